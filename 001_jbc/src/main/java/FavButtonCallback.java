@@ -1,0 +1,3 @@
+public class FavButtonCallback {
+    public void call(int btn){}
+}

@@ -1,0 +1,3 @@
+enum PlayerMode {
+    NAV, MSG, PLAY;
+}

@@ -1,0 +1,9 @@
+package com.velriro.RadioNative.Exceptions;
+
+public class IllegalConversionException extends Exception 
+{
+    public IllegalConversionException(String msg) 
+    {
+        super(msg);
+    }
+}

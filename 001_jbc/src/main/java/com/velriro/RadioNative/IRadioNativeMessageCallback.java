@@ -1,0 +1,7 @@
+package com.velriro.RadioNative;
+
+public interface IRadioNativeMessageCallback
+{
+    boolean rnMessageCallback(int nType, String szText);
+
+}

@@ -1,0 +1,6 @@
+package com.velriro.RadioNative.ItemTypes;
+
+public interface IRadioNativeItemType
+{
+    public int getType();
+}

@@ -1,0 +1,9 @@
+package jbc.beans;
+
+public class JbcCircularSliderPropertyEditorTrackerSize extends JbcPropertyEditorInteger {
+	
+	public JbcCircularSliderPropertyEditorTrackerSize() {
+		super(0, 32);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package jbc.beans;
+
+public class JbcClockPropertyEditorBevelType extends JbcPropertyEditorGenericChoice {
+
+	int[] values = { JbcClock.RAISED, JbcClock.LOWERED, JbcClock.FLAT };
+	String[] labels = { "Raised", "Lowered", "Flat" };
+	String[] tags = { "jbc.beans.JbcClock.RAISED", "jbc.beans.JbcClock.LOWERED", "jbc.beans.JbcClock.FLAT" };
+
+	protected int[] do_() {
+		return values;
+	};
+
+	protected String[] a() {
+		return labels;
+	};
+
+	protected String[] if_() {
+		return tags;
+	};
+}

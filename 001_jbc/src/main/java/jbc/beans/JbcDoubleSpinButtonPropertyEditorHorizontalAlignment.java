@@ -1,0 +1,43 @@
+package jbc.beans;
+
+import javax.swing.SwingConstants;
+
+public class JbcDoubleSpinButtonPropertyEditorHorizontalAlignment extends
+    JbcPropertyEditorGenericChoice {
+
+  int[] values = {
+    SwingConstants.LEFT,
+    SwingConstants.CENTER,
+    SwingConstants.RIGHT,
+    SwingConstants.LEADING,
+    SwingConstants.TRAILING
+  };
+
+  String[] labels = {
+    "Left",
+    "Center",
+    "Right",
+    "Leading",
+    "Trailing"
+  };
+  
+  String[] initializationStrings = {
+    "javax.swing.SwingConstants.LEFT",
+    "javax.swing.SwingConstants.CENTER",
+    "javax.swing.SwingConstants.RIGHT",
+    "javax.swing.SwingConstants.LEADING",
+    "javax.swing.SwingConstants.TRAILING"
+  };
+  
+  protected int[] getValues() {
+    return values;
+  }
+  
+  protected String[] getLabels() {
+    return labels;
+  }
+  
+  protected String[] getInitializationStrings() {
+    return initializationStrings;
+  }
+}

@@ -1,0 +1,19 @@
+package jbc.beans;
+
+import javax.swing.SwingConstants;
+
+public class JbcLongSpinButtonPropertyEditorHorizontalAlignment extends JbcPropertyEditorGenericChoice {
+  int[] values  =  { SwingConstants.LEFT      , SwingConstants.CENTER      , SwingConstants.RIGHT      , SwingConstants.LEADING      , SwingConstants.TRAILING      };
+  String[] names = { "Left"                   , "Center"                   , "Right"                   , "Leading"                   , "Trailing"                   };
+  String[] tags  = { "javax.swing.SwingConstants.LEFT"                     , "javax.swing.SwingConstants.CENTER"                     , "javax.swing.SwingConstants.RIGHT"                     , "javax.swing.SwingConstants.LEADING"                     , "javax.swing.SwingConstants.TRAILING"                     };
+
+  protected int[] do_() {
+    return values;
+  }
+  protected String[] a() {
+    return names;
+  }
+  protected String[] if_() {
+    return tags;
+  }
+}

@@ -1,0 +1,84 @@
+package jbc.beans;
+
+import java.awt.Image;
+import java.beans.BeanDescriptor;
+import java.beans.BeanInfo;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.SimpleBeanInfo;
+
+public class JbcMetallicPushButtonBeanInfo extends SimpleBeanInfo {
+  //--------------------------------------------------------------------------
+  // properties
+  //--------------------------------------------------------------------------
+  private static final Class beanClass = (JbcMetallicPushButtonBeanInfo.pushButtonClass == null ?
+      pushButtonClass = loadClass ("jbc.beans.JbcMetallicPushButton") :
+      JbcMetallicPushButtonBeanInfo.pushButtonClass);
+  static Class pushButtonClass;
+  static Class aboutEditorClass = null;
+
+  //--------------------------------------------------------------------------
+  // returned values
+  //--------------------------------------------------------------------------
+  public BeanInfo[] getAdditionalBeanInfo () {
+    try {
+      BeanInfo[] cs = {
+        Introspector.getBeanInfo (beanClass, Introspector.IGNORE_IMMEDIATE_BEANINFO),
+      };
+      return cs;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  public BeanDescriptor getBeanDescriptor () {
+    BeanDescriptor bd = new BeanDescriptor (beanClass);
+    bd.setName ("JbcMetallicPushButton");
+    return bd;
+  }
+
+  public PropertyDescriptor[] getPropertyDescriptors () {
+    try {
+      PropertyDescriptor p2 = new PropertyDescriptor ("opaque", beanClass);
+      PropertyDescriptor p3 = new PropertyDescriptor ("contentAreaFilled", beanClass);
+      PropertyDescriptor p4 = new PropertyDescriptor ("selected", beanClass);
+      PropertyDescriptor p5 = new PropertyDescriptor ("layout", beanClass);
+      PropertyDescriptor p6 = new PropertyDescriptor ("about", beanClass);
+
+      p6.setPropertyEditorClass (aboutEditorClass == null ? aboutEditorClass = loadClass ("jbc.beans.JbcBeansPropertyEditorAbout") : aboutEditorClass);
+
+      p5.setHidden (true);
+      p2.setHidden (true);
+      p3.setHidden (true);
+      p4.setHidden (true);
+
+      PropertyDescriptor[] pds = {p6, p5, p2, p3, p4};
+      return pds;
+    } catch (Exception e) {
+      throw new Error (e.toString ());
+    }
+  }
+
+  public java.awt.Image getIcon (int iconKind) {
+    switch (iconKind) {
+    case BeanInfo.ICON_COLOR_16x16:
+    case BeanInfo.ICON_MONO_16x16:
+      return loadImage ("images/JbcMetallicPushButton16.gif");
+    case BeanInfo.ICON_COLOR_32x32:
+    case BeanInfo.ICON_MONO_32x32:
+      return loadImage ("images/JbcMetallicPushButton.gif");
+    }
+    return null;
+  }
+
+  //--------------------------------------------------------------------------
+  // loadClass
+  //--------------------------------------------------------------------------
+  static Class loadClass (String name) {
+    try {
+      return Class.forName (name);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError (e.getMessage ());
+    }
+  }
+}
