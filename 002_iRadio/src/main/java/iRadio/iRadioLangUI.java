@@ -1,6 +1,6 @@
 package iRadio;
 
-import iRadio.utils.PropHandler;
+import utils.PropHandler;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;

@@ -1,4 +1,4 @@
-package iRadio.utils;
+package utils;
 
 import java.io.File;
 import java.io.IOException;

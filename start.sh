@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# Starts the NOXON player or its language selector on this Linux machine
+# through the desktop-OS stand-in (stubs/).
+#   ./start.sh lang  mac|windows   language selector
+set -euo pipefail
+cd "$(dirname "$0")"
+what=${1:-}
+os=${2:-mac}
+
+[ -d 002_iRadio/target/classes ] || mvn -B -q install -DskipTests
+
+cp="stubs/target/classes:002_iRadio/target/classes"
+case "$what" in
+    lang)
+        exec java -cp "$cp" stubs.DesktopOS "$os" iRadio.iRadioLangUI
+        ;;
+    *)
+        echo "Usage: $0 lang mac|windows" >&2
+        exit 2
+        ;;
+esac

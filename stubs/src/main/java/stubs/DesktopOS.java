@@ -1,0 +1,48 @@
+package stubs;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+
+import javax.swing.UIManager;
+
+/**
+ * STAND-IN for the desktop operating system (Mac OS X or Windows XP).
+ *
+ * The NOXON player and its language selector only run on Mac OS X and Windows
+ * (they check os.name). This launcher first starts AWT, the fonts, Swing and
+ * JNA (X11) on the machine's real OS, then sets os.name to the chosen OS and
+ * calls the main method of the named class.
+ *
+ * Usage: java stubs.DesktopOS mac|windows MainClass [args...]
+ */
+public class DesktopOS {
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 2 || !(args[0].equals("mac") || args[0].equals("windows"))) {
+            System.err.println("Usage: DesktopOS mac|windows MainClass [args...]");
+            System.exit(2);
+        }
+        startRealOS();
+        System.setProperty("os.name", args[0].equals("mac") ? "Mac OS X" : "Windows XP");
+        String[] rest = new String[args.length - 2];
+        System.arraycopy(args, 2, rest, 0, rest.length);
+        Class.forName(args[1]).getMethod("main", String[].class).invoke(null, (Object) rest);
+    }
+
+    /**
+     * Starts what reads os.name once: the AWT toolkit, the fonts, the Swing
+     * look and feel and, where it is on the class path, JNA's window utilities.
+     */
+    public static void startRealOS() {
+        Toolkit.getDefaultToolkit();
+        GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
+        UIManager.getLookAndFeel();
+        try {
+            Class.forName("com.sun.jna.platform.WindowUtils$Holder");
+        } catch (ClassNotFoundException ex) {
+            // no JNA on the class path (language selector)
+        } catch (Throwable ex) {
+            System.err.println("JNA not available: " + ex);
+        }
+    }
+}
