@@ -2,20 +2,24 @@
 # Starts the NOXON player or its language selector on this Linux machine
 # through the desktop-OS stand-in (stubs/).
 #   ./start.sh lang  mac|windows   language selector
+#   ./start.sh beans                jbc.beans example
 set -euo pipefail
 cd "$(dirname "$0")"
 what=${1:-}
 os=${2:-mac}
 
-[ -d 002_iRadio/target/classes ] || mvn -B -q install -DskipTests
+[ -d 001_jbc/target/classes ] || mvn -B -q install -DskipTests
 
 cp="stubs/target/classes:002_iRadio/target/classes"
 case "$what" in
     lang)
         exec java -cp "$cp" stubs.DesktopOS "$os" iRadio.iRadioLangUI
         ;;
+    beans)
+        exec java -cp 001_jbc/target/classes jbc.beans.JbcBeansExample
+        ;;
     *)
-        echo "Usage: $0 lang mac|windows" >&2
+        echo "Usage: $0 lang mac|windows | beans" >&2
         exit 2
         ;;
 esac

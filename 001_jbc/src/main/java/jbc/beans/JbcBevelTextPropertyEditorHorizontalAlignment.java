@@ -26,7 +26,7 @@ public class JbcBevelTextPropertyEditorHorizontalAlignment extends JbcPropertyEd
 		return displayNames;
 	}
 	
-	protected String[] getJavaNames() {
+	protected String[] getInitStrings() {
 		return javaNames;
 	}
 	

@@ -24,7 +24,7 @@ public class JbcBevelTextPropertyEditorVerticalAlignment extends JbcPropertyEdit
 		return displayNames;
 	}
 	
-	protected String[] getJavaNames() {
+	protected String[] getInitStrings() {
 		return javaNames;
 	}
 	

@@ -242,7 +242,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 
 	public synchronized void paint(Graphics g) {
-	    beansUtilities.a(g);
+	    beansUtilities.paintBean(g);
 	}
 
 	private Color brighten(Color color) {

@@ -147,7 +147,7 @@ public class JbcClock extends JComponent implements JbcBeansInterface {
 
 	@Override
 	public void paint(final Graphics g) {
-		beansUtilities.a(g);
+		beansUtilities.paintBean(g);
 	}
 
 	/**

@@ -6,15 +6,15 @@ public class JbcClockPropertyEditorBevelType extends JbcPropertyEditorGenericCho
 	String[] labels = { "Raised", "Lowered", "Flat" };
 	String[] tags = { "jbc.beans.JbcClock.RAISED", "jbc.beans.JbcClock.LOWERED", "jbc.beans.JbcClock.FLAT" };
 
-	protected int[] do_() {
+	protected int[] getValues() {
 		return values;
 	};
 
-	protected String[] a() {
+	protected String[] getDisplayNames() {
 		return labels;
 	};
 
-	protected String[] if_() {
+	protected String[] getInitStrings() {
 		return tags;
 	};
 }

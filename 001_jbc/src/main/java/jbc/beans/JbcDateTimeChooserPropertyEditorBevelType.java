@@ -6,15 +6,15 @@ public class JbcDateTimeChooserPropertyEditorBevelType extends JbcPropertyEditor
 	String[] labels = { "Raised", "Lowered", "Flat" };
 	String[] tags = { "jbc.beans.JbcDateTimeChooser.RAISED", "jbc.beans.JbcDateTimeChooser.LOWERED", "jbc.beans.JbcDateTimeChooser.FLAT" };
 
-	protected int[] do_() {
+	protected int[] getValues() {
 		return values;
 	};
 
-	protected String[] a() {
+	protected String[] getDisplayNames() {
 		return labels;
 	};
 
-	protected String[] if_() {
+	protected String[] getInitStrings() {
 		return tags;
 	};
 }

@@ -6,15 +6,15 @@ public class JbcDateTimeChooserPropertyEditorChooserType extends JbcPropertyEdit
 	String[] labels = { "Date only", "Time only", "Date and Time" };
 	String[] tags = { "jbc.beans.JbcDateTimeChooser.CHOOSER_DATE", "jbc.beans.JbcDateTimeChooser.CHOOSER_TIME", "jbc.beans.JbcDateTimeChooser.CHOOSER_DATETIME" };
 
-	protected int[] do_() {
+	protected int[] getValues() {
 		return values;
 	};
 
-	protected String[] a() {
+	protected String[] getDisplayNames() {
 		return labels;
 	};
 
-	protected String[] if_() {
+	protected String[] getInitStrings() {
 		return tags;
 	};
 }

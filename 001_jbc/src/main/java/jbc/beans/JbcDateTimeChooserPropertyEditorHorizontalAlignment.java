@@ -11,11 +11,11 @@ public class JbcDateTimeChooserPropertyEditorHorizontalAlignment extends JbcProp
         return values;
     }
 
-    protected String[] getLabels() {
+    protected String[] getDisplayNames() {
         return names;
     }
 
-    protected String[] getJavaNames() {
+    protected String[] getInitStrings() {
         return javaNames;
     }
 

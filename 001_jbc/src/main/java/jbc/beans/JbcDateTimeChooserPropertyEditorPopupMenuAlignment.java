@@ -11,11 +11,11 @@ public class JbcDateTimeChooserPropertyEditorPopupMenuAlignment extends JbcPrope
         return values;
     }
 
-    protected String[] getLabels() {
+    protected String[] getDisplayNames() {
         return labels;
     }
 
-    protected String[] getJavaNames() {
+    protected String[] getInitStrings() {
         return javaNames;
     }
 

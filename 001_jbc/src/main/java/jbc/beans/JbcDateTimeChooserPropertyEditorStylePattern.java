@@ -11,11 +11,11 @@ public class JbcDateTimeChooserPropertyEditorStylePattern extends JbcPropertyEdi
         return values;
     }
 
-    protected String[] getLabels() {
+    protected String[] getDisplayNames() {
         return labels;
     }
 
-    protected String[] getJavaNames() {
+    protected String[] getInitStrings() {
         return javaNames;
     }
 

@@ -58,7 +58,7 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 	}
 	/// Delegates painting to the utilities class
 	public void paint(Graphics g) {
-		utilities.a(g);  
+		utilities.paintBean(g);  
 	}
 	
 	private final JbcBeansUtilities utilities = new JbcBeansUtilities(this);

@@ -33,11 +33,11 @@ public class JbcDoubleSpinButtonPropertyEditorHorizontalAlignment extends
     return values;
   }
   
-  protected String[] getLabels() {
+  protected String[] getDisplayNames() {
     return labels;
   }
   
-  protected String[] getInitializationStrings() {
+  protected String[] getInitStrings() {
     return initializationStrings;
   }
 }

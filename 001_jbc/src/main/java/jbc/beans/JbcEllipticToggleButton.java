@@ -20,7 +20,7 @@ public class JbcEllipticToggleButton extends JbcMetallicToggleButton {
   }
 
   public JbcEllipticToggleButton(String text, Icon icon) {
-    super();
+    super(text, icon);
     setElliptic(true);
     setBevelSize(6);
     setSize(new Dimension(80, 50));

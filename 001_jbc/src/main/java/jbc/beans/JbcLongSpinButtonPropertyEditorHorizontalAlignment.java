@@ -7,13 +7,13 @@ public class JbcLongSpinButtonPropertyEditorHorizontalAlignment extends JbcPrope
   String[] names = { "Left"                   , "Center"                   , "Right"                   , "Leading"                   , "Trailing"                   };
   String[] tags  = { "javax.swing.SwingConstants.LEFT"                     , "javax.swing.SwingConstants.CENTER"                     , "javax.swing.SwingConstants.RIGHT"                     , "javax.swing.SwingConstants.LEADING"                     , "javax.swing.SwingConstants.TRAILING"                     };
 
-  protected int[] do_() {
+  protected int[] getValues() {
     return values;
   }
-  protected String[] a() {
+  protected String[] getDisplayNames() {
     return names;
   }
-  protected String[] if_() {
+  protected String[] getInitStrings() {
     return tags;
   }
 }

@@ -147,6 +147,6 @@ public class JbcMenuLookAndFeelChooser extends JMenu implements JbcBeansInterfac
     super.paint(g);
   }
   public void paint(Graphics g) {
-    beansUtilities.a(g);
+    beansUtilities.paintBean(g);
   }
 }

@@ -103,7 +103,7 @@ public class JbcMetallicPushButton extends JButton implements JbcBeansInterface 
     super.paint(g);
   }
   public void paint(Graphics g) {
-    beansUtilities.a(g);
+    beansUtilities.paintBean(g);
   }
   private Point getCenterPoint() {
       Point centerPoint = new Point();

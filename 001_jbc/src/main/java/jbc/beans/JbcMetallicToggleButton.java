@@ -137,7 +137,7 @@ public class JbcMetallicToggleButton
   }
 
   public void paint (Graphics g) {
-    utilities.a (g);
+    utilities.paintBean(g);
   }
 
   public Color getBackground () {

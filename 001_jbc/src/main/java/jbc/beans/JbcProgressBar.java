@@ -49,7 +49,7 @@ private static Color defaultColor = new Color(89, 89, 179);
   
   @Override
   public void paint(Graphics g) {
-    utilities.a(g);
+    utilities.paintBean(g);
   }
   
   @Override

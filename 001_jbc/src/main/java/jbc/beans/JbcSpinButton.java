@@ -105,7 +105,7 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
     }
 
     public void paint(Graphics g) {
-        beansUtilities.a(g);
+        beansUtilities.paintBean(g);
     }
 
     public void updateUI() {

@@ -25,15 +25,15 @@ public class JbcSpinButtonPropertyEditorHorizontalAlignment
   // overrides of the choice editor: values, labels and source constants
   //
 
-  protected int[] do_() {
+  protected int[] getValues() {
     return values;
   }
 
-  protected String[] a() {
+  protected String[] getDisplayNames() {
     return labels;
   }
 
-  protected String[] if_() {
+  protected String[] getInitStrings() {
     return constants;
   }
 

@@ -114,7 +114,7 @@ public class JbcStringSpinButton
   }
 
   public void paint(Graphics g) {
-    utilities.a(g);
+    utilities.paintBean(g);
   }
 
   //

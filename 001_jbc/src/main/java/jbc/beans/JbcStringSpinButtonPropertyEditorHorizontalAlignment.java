@@ -20,12 +20,12 @@ public class JbcStringSpinButtonPropertyEditorHorizontalAlignment extends JbcPro
     }
 
     @Override
-	protected String[] getLabels() {
+	protected String[] getDisplayNames() {
     	return labels;
     }
 
     @Override
-	protected String[] getSourceNames() {
+	protected String[] getInitStrings() {
     	return sourceNames;
     }
 }
