@@ -176,46 +176,46 @@ public class RadioNativeConstants {
         "search";
 
     public static final String TTRADIONATIVE_LANGUAGE_DANISH_STRING =
-        "";
+        "danish";
 
     public static final String TTRADIONATIVE_LANGUAGE_DUTCH_STRING =
-        "";
+        "dutch";
 
     public static final String TTRADIONATIVE_LANGUAGE_ENGLISH_STRING =
-        "";
+        "english";
 
     public static final String TTRADIONATIVE_LANGUAGE_FINNISH_STRING =
-        "";
+        "finnish";
 
     public static final String TTRADIONATIVE_LANGUAGE_FRENCH_STRING =
-        "";
+        "french";
 
     public static final String TTRADIONATIVE_LANGUAGE_GERMAN_STRING =
-        "";
+        "german";
 
     public static final String TTRADIONATIVE_LANGUAGE_ITALIAN_STRING =
-        "";
+        "italian";
 
     public static final String TTRADIONATIVE_LANGUAGE_JAPANESE_STRING =
-        "";
+        "japanese";
 
     public static final String TTRADIONATIVE_LANGUAGE_NORWEGIAN_STRING =
-        "";
+        "norwegian";
 
     public static final String TTRADIONATIVE_LANGUAGE_PORTUGUESE_STRING =
-        "";
+        "portuguese";
 
     public static final String TTRADIONATIVE_LANGUAGE_RUSSIAN_STRING =
-        "";
+        "russian";
 
     public static final String TTRADIONATIVE_LANGUAGE_SPANISH_STRING =
-        "";
+        "spanish";
 
     public static final String TTRADIONATIVE_LANGUAGE_SWEDISH_STRING =
-        "";
+        "swedish";
 
     public static final String TTRADIONATIVE_LANGUAGE_CHINESE_STRING =
-        "";
+        "chinese";
 
     public static final int TTRADIONATIVE_ITEM_TYPE_UNKNOWN = -1;
 
