@@ -1,4 +1,4 @@
-import com.sun.jna.examples.WindowUtils;
+import com.sun.jna.platform.WindowUtils;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -13,6 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.event.ChangeEvent;
 
@@ -66,8 +67,17 @@ public class PlayerJFrame extends javax.swing.JFrame {
         initComponents();
 
         Logging.print2Log(3, "PlayerJFrame", "... AboutPanel,");
-        AboutPanel.initAboutWindow(properties);
-        HelpPanel.initHelpWindow(properties);
+        // Text panes must be built on the event dispatch thread (else they deadlock with it)
+        try {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    AboutPanel.initAboutWindow(properties);
+                    HelpPanel.initHelpWindow(properties);
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         Logging.print2Log(3, "PlayerJFrame", "... VolumeSliderUI,");
         VolumeSliderUI sl=new VolumeSliderUI(volSlider);

@@ -77,7 +77,7 @@ public class iRadio {
      */
     public iRadio() {
         String os = System.getProperty("os.name");
-        if (os.equals("")) {
+        if (os.equals("Mac OS X")) {
             initOSX();
         } else if (os.equals("Windows XP") || os.equals("Windows Vista") || os.equals("Windows 2000")
                 || os.equals("Windows 2003")) {
@@ -167,8 +167,8 @@ public class iRadio {
 
             }
 
-            if (p.getProperty("") == null) { // Nicht gesetzt? Neue UUID erzeugen
-                p.setProperty("", UUID.randomUUID().toString());
+            if (p.getProperty("id") == null) { // Nicht gesetzt? Neue UUID erzeugen
+                p.setProperty("id", UUID.randomUUID().toString());
             }
 
             if (p.getProperty("lang") == null) { // Sprache nicht gesetzt?
@@ -176,15 +176,15 @@ public class iRadio {
             }
 
             p.store(); // Datei Speichern
-            if (p.getProperty("") == null || !p.getProperty("").equalsIgnoreCase(strVersion)) { // Nicht gesetzt oder
+            if (p.getProperty("ver") == null || !p.getProperty("ver").equalsIgnoreCase(strVersion)) { // Nicht gesetzt oder
                 // abweichend von der Applikationsversion?
                 // Updaten!
-                p.setProperty("", strVersion);
+                p.setProperty("ver", strVersion);
             }
             p.store(); // Datei Speichern
 
-            if (p.getProperty("") == null || pc.getStatus() != pc.isPro(ps.decryptProperty(p.getProperty("")))) { // Nicht gesetzt oder abweichend vom aktuellen Pro-Status? Updaten!
-                p.setProperty("", ps.encryptProperty(getPro()));
+            if (p.getProperty("pro") == null || pc.getStatus() != pc.isPro(ps.decryptProperty(p.getProperty("pro")))) { // Nicht gesetzt oder abweichend vom aktuellen Pro-Status? Updaten!
+                p.setProperty("pro", ps.encryptProperty(getPro()));
             }
             
             if (p.getProperty("debug") == null) { // Debugmeldungen-status nicht gesetzt?

@@ -2,6 +2,9 @@ package stubs;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import javax.swing.UIManager;
 
@@ -9,8 +12,8 @@ import javax.swing.UIManager;
  * STAND-IN for the desktop operating system (Mac OS X or Windows XP).
  *
  * The NOXON player and its language selector only run on Mac OS X and Windows
- * (they check os.name). This launcher first starts AWT, the fonts, Swing and
- * JNA (X11) on the machine's real OS, then sets os.name to the chosen OS and
+ * (they check os.name). This launcher first starts AWT, the fonts, Swing, the
+ * network stack, processes and JNA (X11) on the machine's real OS, then sets os.name to the chosen OS and
  * calls the main method of the named class.
  *
  * Usage: java stubs.DesktopOS mac|windows MainClass [args...]
@@ -31,14 +34,22 @@ public class DesktopOS {
 
     /**
      * Starts what reads os.name once: the AWT toolkit, the fonts, the Swing
-     * look and feel and, where it is on the class path, JNA's window utilities.
+     * look and feel, the sockets, processes and, where it is on the class
+     * path, JNA's window utilities and its X11 library.
      */
-    public static void startRealOS() {
+    public static void startRealOS() throws IOException {
+        new ServerSocket(0, 1, InetAddress.getLoopbackAddress()).close();
+        try {
+            Class.forName("java.lang.ProcessImpl");
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
         Toolkit.getDefaultToolkit();
         GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
         UIManager.getLookAndFeel();
         try {
             Class.forName("com.sun.jna.platform.WindowUtils$Holder");
+            Class.forName("com.sun.jna.platform.unix.X11");
         } catch (ClassNotFoundException ex) {
             // no JNA on the class path (language selector)
         } catch (Throwable ex) {

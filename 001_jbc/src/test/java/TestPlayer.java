@@ -1,0 +1,73 @@
+import java.awt.Frame;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import stubs.DesktopOS;
+import utils.PropFile;
+
+/**
+ * Starts the player as iRadio.main does, through the desktop-OS stand-in:
+ * the home folder in a temporary folder, the radio-server stand-in on
+ * 127.0.0.1.
+ */
+class TestPlayer {
+
+    File home;
+    PlayerJFrame frame;
+    RadioActionHandler handler;
+    Display display;
+
+    static TestPlayer start(String os) throws Exception {
+        return start(os, Files.createTempDirectory("home").toFile());
+    }
+
+    static TestPlayer start(String os, File home) throws Exception {
+        DesktopOS.startRealOS();
+        TestRadioServer.start();
+        String realOs = System.getProperty("os.name");
+        String realHome = System.getProperty("user.home");
+        TestPlayer p = new TestPlayer();
+        p.home = home;
+        try {
+            System.setProperty("os.name", os);
+            System.setProperty("user.home", home.getPath());
+            new iRadio();
+        } finally {
+            System.setProperty("os.name", realOs);
+            System.setProperty("user.home", realHome);
+        }
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof PlayerJFrame && f.isDisplayable()) {
+                p.frame = (PlayerJFrame) f;
+            }
+        }
+        p.display = p.frame.getDisplay();
+        p.handler = (RadioActionHandler) field(p.frame, "_handler");
+        return p;
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    File confDir() {
+        File mac = new File(home, ".noxon_iradio");
+        return mac.exists() ? mac : new File(home, "_noxon_iradio");
+    }
+
+    PropFile properties() throws Exception {
+        PropFile props = PropFile.create(new File(confDir(), "user.properties"));
+        props.load();
+        return props;
+    }
+
+    /** Stops the player as the quit buttons do, without System.exit. */
+    void close() throws Exception {
+        handler.doStop();
+        handler.onExit();
+        frame.dispose();
+    }
+}
