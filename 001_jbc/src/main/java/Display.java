@@ -579,6 +579,7 @@ public class Display extends JLayeredPane {
     	
     	int kc = evt.getKeyCode();
     	
+    	if (kc == KeyEvent.VK_UP || kc == KeyEvent.VK_DOWN) { moveSelection(kc == KeyEvent.VK_UP); evt.consume(); }
     	if (kc == KeyEvent.VK_RIGHT)        { _handler.doSelect(); }
     	if (kc == KeyEvent.VK_LEFT  || kc == KeyEvent.VK_BACK_SPACE)    { _handler.doParentDir(); }
     	if (kc == KeyEvent.VK_ENTER || kc == KeyEvent.VK_SPACE)   { _handler.doSelect(); }

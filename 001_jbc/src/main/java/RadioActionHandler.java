@@ -122,7 +122,9 @@ public class RadioActionHandler {
                     if (_directory.hasMessage()) {
                         _display.showMessage(_directory.getMessage(), 5000);
                         sleep(5000); // Wait 5000 ms
+                        INode selected = _display.getSelection(); // keep the selection
                         _display.updateList(_directory.getCurrentNode());
+                        _display.updateSelection(selected);
                     }
 
                     // Check for Play Request

@@ -189,7 +189,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		if (fRet) {
 			rnItems = rn.getCurrentPage();
 			titleStack.push(current.getTitle());
-			current = generatePageNode(subDir.getTitle());
+			current = generatePageNode(subDir.getTitle(), subDir.getIndex(), current);
 		}
 		return true;
 	}
@@ -199,7 +199,8 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		boolean fRet = rn.goBack();
 		if (fRet) {
 			rnItems = rn.getCurrentPage();
-			current = generatePageNode(titleStack.pop());
+			titleStack.pop();
+			current = current.getParent();
 		}
 		return fRet;
 	}
@@ -259,13 +260,13 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 			Logging.print2Log(2, "Directory", "MainPage loaded successful");
 			rnItems = rn.getCurrentPage();
 			titleStack.clear();
-			current = generatePageNode("RadioNative");
+			current = generatePageNode("RadioNative", -1, null);
 		}
 		return fRet;
 	}
 	
-	private DirectoryNode generatePageNode(String title) {
-		DirectoryNode node = new DirectoryNode(title, -1);
+	private DirectoryNode generatePageNode(String title, int idx, DirectoryNode parent) {
+		DirectoryNode node = new DirectoryNode(title, idx, parent);
 		for (int i = 0; i < rnItems.size(); i++) {
 			if (rnItems.get(i) != null) {
 				INode newNode = toINode(i);

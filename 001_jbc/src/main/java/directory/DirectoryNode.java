@@ -87,4 +87,21 @@ public class DirectoryNode implements INode {
 	public int getIndex() {
 		return this.rnIndex;
 	}
+	
+	/**
+	 * A page node equals the entry of its directory in the parent's list.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof DirectoryNode)) {
+			return false;
+		}
+		DirectoryNode d = (DirectoryNode) o;
+		return d.rnIndex == rnIndex && d.displayName.equals(displayName);
+	}
+	
+	@Override
+	public int hashCode() {
+		return displayName.hashCode() + rnIndex;
+	}
 }
