@@ -330,6 +330,7 @@ public class RadioActionHandler {
             // ready2play validates the playNode
             boolean ok = ready2play;
             ready2play = false;
+            _block_connections = false; // Unlock (browsing needs the current node)
 
             if (ok) {
                 // Set volume
@@ -342,8 +343,6 @@ public class RadioActionHandler {
                 // available
                 _display.initNavMode(false);
             }
-
-            _block_connections = false; // Unlock
             }// run
         }); // thread
 
