@@ -339,9 +339,9 @@ public class RadioActionHandler {
                 _display.clearMessage();
                 _display.initPlayMode(); // Unlock stop and change view
             } else {
+                _display.initNavMode(false);
                 _display.showMessage(_res.getString("nichtVerf")); // Not
                 // available
-                _display.initNavMode(false);
             }
             }// run
         }); // thread

@@ -182,9 +182,10 @@ public class PlayerJobsTest {
         select("Offline FM");
         p.handler.doPlay();
         JLabel message = (JLabel) TestPlayer.field(p.display, "lblMessage");
-        waitFor("not available", () -> message.getText().equals("Station not available"), 15000);
+        waitFor("not available", () -> message.isVisible() && message.getText().equals("Station not available"), 15000);
         assertFalse(p.handler.isPlaying());
         assertEquals(PlayerMode.NAV, p.handler.getMode());
+        assertTrue(list().isVisible());
     }
 
     @Test
