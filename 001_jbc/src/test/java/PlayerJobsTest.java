@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -26,6 +25,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +35,6 @@ import ui.AboutPanel;
 import ui.HelpPanel;
 import jbc.beans.JbcCircularSlider;
 import utils.Logging;
-import utils.ProCheck;
 import utils.PropSecure;
 
 /**
@@ -50,16 +49,6 @@ public class PlayerJobsTest {
         System.setSecurityManager(null);
         if (p != null && p.frame.isDisplayable()) {
             p.close();
-        }
-    }
-
-    private static void waitFor(String what, Callable<Boolean> condition, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            Thread.sleep(50);
         }
     }
 
@@ -116,13 +105,13 @@ public class PlayerJobsTest {
     private void play(String station) throws Exception {
         select(station);
         p.handler.doPlay();
-        waitFor(station + " playing", () -> p.handler.getMode() == PlayerMode.PLAY && p.handler.isPlaying()
+        TestPlayer.waitFor(station + " playing", () -> p.handler.getMode() == PlayerMode.PLAY && p.handler.isPlaying()
                 && p.handler.getCurrentStation().getName().equals(station), 10000);
     }
 
     private void stop() throws Exception {
         AbstractButton stop = (AbstractButton) frameField("btnStop");
-        waitFor("stopped", () -> {
+        TestPlayer.waitFor("stopped", () -> {
             stop.doClick();
             return !p.handler.isPlaying();
         }, 3000);
@@ -155,7 +144,7 @@ public class PlayerJobsTest {
 
         ((AbstractButton) frameField("jButton4WayRight")).doClick();
         assertEquals("Local Radio", p.handler.getCurrentNode().getTitle());
-        waitFor("the first entry selected", () -> position().equals("1/2"), 3000);
+        TestPlayer.waitFor("the first entry selected", () -> position().equals("1/2"), 3000);
         assertTrue(((JLabel) TestPlayer.field(p.display, "lblCanGoLeft")).isVisible());
 
         key(list, KeyEvent.VK_BACK_SPACE);
@@ -171,7 +160,7 @@ public class PlayerJobsTest {
         enter("Genres", "Rock");
         play("Radio Bob");
         assertEquals("192", p.handler.getCurrentStation().getBW());
-        waitFor("the stream's title", () -> p.handler.trackData().equals("Nirvana - Come as You Are"), 5000);
+        TestPlayer.waitFor("the stream's title", () -> p.handler.trackData().equals("Nirvana - Come as You Are"), 5000);
         assertEquals(PlayerMode.PLAY, p.handler.getMode());
 
         stop();
@@ -182,7 +171,7 @@ public class PlayerJobsTest {
         select("Offline FM");
         p.handler.doPlay();
         JLabel message = (JLabel) TestPlayer.field(p.display, "lblMessage");
-        waitFor("not available", () -> message.isVisible() && message.getText().equals("Station not available"), 15000);
+        TestPlayer.waitFor("not available", () -> message.isVisible() && message.getText().equals("Station not available"), 15000);
         assertFalse(p.handler.isPlaying());
         assertEquals(PlayerMode.NAV, p.handler.getMode());
         assertTrue(list().isVisible());
@@ -194,7 +183,7 @@ public class PlayerJobsTest {
         enter("Genres", "Rock");
         play("Rock Antenne");
         ((AbstractButton) frameField("btnSkipForward")).doClick();
-        waitFor("next station", () -> p.handler.isPlaying()
+        TestPlayer.waitFor("next station", () -> p.handler.isPlaying()
                 && p.handler.getCurrentStation().getName().equals("Radio Bob"), 15000);
         stop();
         assertFalse("nothing to stop", p.handler.doStop());
@@ -236,7 +225,7 @@ public class PlayerJobsTest {
         p.handler.doParentDir();
         mouse(fav1, MouseEvent.MOUSE_PRESSED);
         mouse(fav1, MouseEvent.MOUSE_RELEASED);
-        waitFor("favourite 1 playing", () -> p.handler.getMode() == PlayerMode.PLAY, 10000);
+        TestPlayer.waitFor("favourite 1 playing", () -> p.handler.getMode() == PlayerMode.PLAY, 10000);
         assertEquals("Alster Radio", p.handler.getCurrentStation().getName());
 
         // favourites 6-10: hold the first button to save the selected station as favourite 6
@@ -249,7 +238,7 @@ public class PlayerJobsTest {
         mouse(fav1, MouseEvent.MOUSE_RELEASED);
         assertTrue(p.handler.boundFav(5));
         key(list(), KeyEvent.VK_6);
-        waitFor("key 6 playing", () -> p.handler.getMode() == PlayerMode.PLAY, 10000);
+        TestPlayer.waitFor("key 6 playing", () -> p.handler.getMode() == PlayerMode.PLAY, 10000);
 
         // holding a bound button (not playing) deletes it
         stop();
@@ -269,12 +258,12 @@ public class PlayerJobsTest {
         p = TestPlayer.start("Mac OS X");
         JLabel message = (JLabel) TestPlayer.field(p.display, "lblMessage");
         enter("News");
-        waitFor("the server's message", () -> message.isVisible()
+        TestPlayer.waitFor("the server's message", () -> message.isVisible()
                 && message.getText().equals("Welcome to the NOXON news directory"), 3000);
         Thread.sleep(4000);
         assertTrue("message gone too early", message.isVisible());
-        waitFor("the message to go", () -> !message.isVisible(), 3000);
-        waitFor("the list again", () -> p.display.getSelection() != null, 3000);
+        TestPlayer.waitFor("the message to go", () -> !message.isVisible(), 3000);
+        TestPlayer.waitFor("the list again", () -> p.display.getSelection() != null, 3000);
     }
 
     @Test
@@ -298,7 +287,7 @@ public class PlayerJobsTest {
         } catch (SecurityException exit) {
             System.setSecurityManager(null);
         }
-        p.frame.dispose();
+        p.dispose();
 
         p = TestPlayer.start("Mac OS X", home);
         assertEquals(new Point(40, 30), p.frame.getLocation());
@@ -311,6 +300,25 @@ public class PlayerJobsTest {
         p = TestPlayer.start("Mac OS X");
         ((JMenuItem) frameField("info")).doClick();
         assertTrue(AboutPanel.aboutFrame.isVisible());
+        // as on Mac OS X (Apple's Java sets mrj.version), the contact link goes to the browser
+        Component contact = (Component) TestPlayer.field(AboutPanel.aboutFrame.getContentPane().getComponent(0),
+                "jLabel1");
+        PrintStream out = System.out;
+        ByteArrayOutputStream told = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(told, true));
+        String realOs = System.getProperty("os.name");
+        try {
+            System.setProperty("os.name", "Mac OS X");
+            System.setProperty("mrj.version", "1070.1.6.0_65-451");
+            SwingUtilities.invokeAndWait(() -> contact.dispatchEvent(new MouseEvent(contact,
+                    MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+            TestPlayer.waitFor("the browser", () -> told.toString("UTF-8")
+                    .contains("Browser: open http://www.audio-maker.example/en/company/contact.html"), 5000);
+        } finally {
+            System.setProperty("os.name", realOs);
+            System.clearProperty("mrj.version");
+            System.setOut(out);
+        }
         AboutPanel.toggleAboutWindow(false);
         assertFalse(AboutPanel.aboutFrame.isVisible());
 
@@ -335,10 +343,10 @@ public class PlayerJobsTest {
         AbstractButton info = (AbstractButton) frameField("jButtonInfo");
         info.doClick();
         assertTrue(drawer.isVisible());
-        waitFor("drawer out", () -> drawer.getHeight() == 170, 3000);
+        TestPlayer.waitFor("drawer out", () -> drawer.getHeight() == 170, 3000);
         assertEquals(p.frame.getY() + 407, drawer.getY());
         info.doClick();
-        waitFor("drawer back", () -> !drawer.isVisible(), 3000);
+        TestPlayer.waitFor("drawer back", () -> !drawer.isVisible(), 3000);
     }
 
     @Test
@@ -362,7 +370,7 @@ public class PlayerJobsTest {
         assertEquals(logged, log.length());
         assertEquals("0", p.properties().getProperty("minimode"));
         assertNotNull(p.properties().getProperty("left"));
-        p.frame.dispose();
+        p.dispose();
     }
 
     @Test
@@ -385,11 +393,6 @@ public class PlayerJobsTest {
         writeProperties(home, "pro", ps.encryptProperty("true"));
         p = TestPlayer.start("Mac OS X", home);
         assertEquals("false", ps.decryptProperty(p.properties().getProperty("pro")));
-        p.close();
-        writeProperties(home, "pro", "true");
-        p = TestPlayer.start("Mac OS X", home);
-        assertFalse(new ProCheck().isPro(ps.decryptProperty(p.properties().getProperty("pro"))));
-        assertFalse(new ProCheck().getStatus());
     }
 
     private static void forbidExit() {

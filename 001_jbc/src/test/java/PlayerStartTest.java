@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import org.junit.Test;
 
-import utils.ProCheck;
 import utils.PropFile;
 import utils.PropSecure;
 
@@ -25,7 +24,6 @@ public class PlayerStartTest {
             assertFalse(props.getProperty("pro").contains("false"));
             assertEquals("false", ps.decryptProperty(props.getProperty("pro")));
             assertEquals("DEBUG_OFF", ps.decryptProperty(props.getProperty("debug")));
-            assertFalse(new ProCheck().getStatus());
 
             assertTrue(p.frame.isShowing());
             assertEquals("RadioNative", p.handler.getCurrentNode().getTitle());

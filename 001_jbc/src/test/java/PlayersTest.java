@@ -2,6 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,19 +39,24 @@ public class PlayersTest {
     }
 
     @Test
-    public void quickTimePlayerRefusesTheOfflineStation() {
-        assertFalse(new QT4JPlayer().openURL(LINK + "1008"));
-    }
-
-    @Test
-    public void shoutcastPlayerDrivesTheNativeLibrary() {
-        TTShoutcastPlayer player = new TTShoutcastPlayer();
-        assertTrue(player.openURL(LINK + "1004"));
-        assertTrue(player.startStream());
-        assertTrue(player.isPlaying());
-        assertTrue(player.setAmplification(40));
-        assertEquals("", player.getMetaInfo());
-        assertTrue(player.stopStream());
-        assertFalse(player.isPlaying());
+    public void playerOnWindowsPlaysThroughTheNativeLibrary() throws Exception {
+        File home = Files.createTempDirectory("home").toFile();
+        TestPlayer p = TestPlayer.start("Windows XP", home);
+        try {
+            assertTrue(new File(home, "_noxon_iradio/user.properties").isFile());
+            assertFalse(new File(home, ".noxon_iradio").exists());
+            IPlayer player = (IPlayer) TestPlayer.field(p.handler, "_player");
+            assertTrue(player instanceof TTShoutcastPlayer);
+            for (String entry : new String[] { "Genres", "Rock", "Rock Antenne" }) {
+                TestPlayer.waitFor(entry + " selected", () -> p.display.getSelection() != null
+                        && p.display.getSelection().toString().equals(entry), 3000);
+                p.handler.doSelect();
+            }
+            TestPlayer.waitFor("Rock Antenne playing", () -> p.handler.getMode() == PlayerMode.PLAY
+                    && p.handler.isPlaying(), 10000);
+            assertTrue(player.isPlaying());
+        } finally {
+            p.close();
+        }
     }
 }

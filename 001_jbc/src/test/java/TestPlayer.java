@@ -2,8 +2,13 @@ import java.awt.Frame;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
 
 import stubs.DesktopOS;
+import ui.AboutPanel;
+import ui.HelpPanel;
 import utils.PropFile;
 
 /**
@@ -53,6 +58,16 @@ class TestPlayer {
         return f.get(o);
     }
 
+    static void waitFor(String what, Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(50);
+        }
+    }
+
     File confDir() {
         File mac = new File(home, ".noxon_iradio");
         return mac.exists() ? mac : new File(home, "_noxon_iradio");
@@ -68,6 +83,15 @@ class TestPlayer {
     void close() throws Exception {
         handler.doStop();
         handler.onExit();
-        frame.dispose();
+        dispose();
+    }
+
+    /** Closes the player's window and the About and Help windows it opened. */
+    void dispose() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            frame.dispose();
+            AboutPanel.aboutFrame.dispose();
+            HelpPanel.helpFrame.dispose();
+        });
     }
 }

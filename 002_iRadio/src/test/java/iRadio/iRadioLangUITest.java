@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Method;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.Properties;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -19,13 +22,26 @@ import stubs.DesktopOS;
 
 public class iRadioLangUITest {
 
-    private static JRadioButton button(iRadioLangUI ui, String text) {
+    private static AbstractButton button(iRadioLangUI ui, String text) {
         for (Component c : ui.getContentPane().getComponents()) {
-            if (c instanceof JRadioButton && ((JRadioButton) c).getText().equals(text)) {
-                return (JRadioButton) c;
+            if (c instanceof AbstractButton && ((AbstractButton) c).getText().equals(text)) {
+                return (AbstractButton) c;
             }
         }
         throw new AssertionError("no button " + text);
+    }
+
+    private static iRadioLangUI open() throws Exception {
+        iRadioLangUI[] ui = { null };
+        SwingUtilities.invokeAndWait(() -> ui[0] = new iRadioLangUI(new JFrame()));
+        return ui[0];
+    }
+
+    private static void close(iRadioLangUI ui) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ui.getOwner().dispose();
+            ui.dispose();
+        });
     }
 
     @Test
@@ -38,20 +54,41 @@ public class iRadioLangUITest {
             System.setProperty("os.name", "Windows XP");
             System.setProperty("user.home", tmp.getPath());
 
-            iRadioLangUI ui = new iRadioLangUI(new JFrame());
+            iRadioLangUI ui = open();
             assertTrue(button(ui, "English").isSelected());
-            button(ui, "German").doClick();
-            // Ok: saveNewLang, then System.exit
-            Method save = iRadioLangUI.class.getDeclaredMethod("saveNewLang");
-            save.setAccessible(true);
-            save.invoke(ui);
+            AbstractButton ok = button(ui, "Ok");
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkExit(int status) {
+                    throw new SecurityException("exit " + status);
+                }
+
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+            });
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    button(ui, "German").doClick();
+                    ok.dispatchEvent(new MouseEvent(ok, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                            5, 5, 1, false, MouseEvent.BUTTON1));
+                });
+                throw new AssertionError("no exit");
+            } catch (InvocationTargetException exit) {
+                assertTrue(exit.getCause() instanceof SecurityException);
+            } finally {
+                System.setSecurityManager(null);
+                close(ui);
+            }
 
             Properties p = new Properties();
             try (FileInputStream in = new FileInputStream(new File(tmp, "_noxon_iradio/user.properties"))) {
                 p.load(in);
             }
             assertEquals("de", p.getProperty("lang"));
-            assertTrue(button(new iRadioLangUI(new JFrame()), "German").isSelected());
+            iRadioLangUI again = open();
+            assertTrue(button(again, "German").isSelected());
+            close(again);
         } finally {
             System.setProperty("os.name", os);
             System.setProperty("user.home", home);

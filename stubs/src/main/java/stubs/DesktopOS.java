@@ -13,8 +13,8 @@ import javax.swing.UIManager;
  *
  * The NOXON player and its language selector only run on Mac OS X and Windows
  * (they check os.name). This launcher first starts AWT, the fonts, Swing, the
- * network stack, processes and JNA (X11) on the machine's real OS, then sets os.name to the chosen OS and
- * calls the main method of the named class.
+ * network stack, processes and JNA (X11) on the machine's real OS, then sets os.name to the chosen OS
+ * (on Mac OS X also mrj.version, as Apple's Java does) and calls the main method of the named class.
  *
  * Usage: java stubs.DesktopOS mac|windows MainClass [args...]
  */
@@ -27,6 +27,10 @@ public class DesktopOS {
         }
         startRealOS();
         System.setProperty("os.name", args[0].equals("mac") ? "Mac OS X" : "Windows XP");
+        if (args[0].equals("mac")) {
+            // Apple's Java names its MRJ version: BrowserLauncher2 then opens links through MRJFileUtils
+            System.setProperty("mrj.version", "1070.1.6.0_65-451");
+        }
         String[] rest = new String[args.length - 2];
         System.arraycopy(args, 2, rest, 0, rest.length);
         Class.forName(args[1]).getMethod("main", String[].class).invoke(null, (Object) rest);

@@ -27,6 +27,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -221,15 +222,23 @@ public class JbcBeansTest {
         String old = UIManager.getLookAndFeel().getClass().getName();
         try {
             JbcMenuLookAndFeelChooser chooser = new JbcMenuLookAndFeelChooser();
-            for (int i = 0; i < chooser.getItemCount(); i++) {
-                JMenuItem item = chooser.getItem(i);
-                if (item.getText().equals("Nimbus")) {
-                    item.doClick();
+            SwingUtilities.invokeAndWait(() -> {
+                for (int i = 0; i < chooser.getItemCount(); i++) {
+                    JMenuItem item = chooser.getItem(i);
+                    if (item.getText().equals("Nimbus")) {
+                        item.doClick();
+                    }
                 }
-            }
+            });
             assertEquals("Nimbus", UIManager.getLookAndFeel().getName());
         } finally {
-            UIManager.setLookAndFeel(old);
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    UIManager.setLookAndFeel(old);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
         }
     }
 
