@@ -2,6 +2,7 @@ package ui;
 
 import edu.stanford.ejalbert.BrowserLauncher;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
@@ -28,6 +29,7 @@ public class HelpPanel extends javax.swing.JPanel
 	private JLabel lblCopyright;
 	private JScrollPane jScrollPane1;
 	private JLabel lblVersion;
+	private JLabel jLabel1;
 
 	public static JFrame helpFrame;
 
@@ -131,6 +133,20 @@ public class HelpPanel extends javax.swing.JPanel
 				btnOk.addMouseListener(new MouseAdapter() {
 					public void mouseClicked(MouseEvent evt) {
 						btnOkMouseClicked(evt);
+					}
+				});
+			}
+			{
+				jLabel1 = new JLabel();
+				add(jLabel1);
+				jLabel1.setText("Contact Information");
+				jLabel1.setBounds(77, 338, 118, 14);
+				jLabel1.setForeground(new java.awt.Color(0,0,255));
+				jLabel1.setFont(new java.awt.Font("Tahoma",1,10));
+				jLabel1.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+				jLabel1.addMouseListener(new MouseAdapter() {
+					public void mouseClicked(MouseEvent evt) {
+						jLabel1MouseClicked(evt);
 					}
 				});
 			}
