@@ -1,4 +1,5 @@
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -29,6 +30,9 @@ class TestPlayer {
 
     static TestPlayer start(String os, File home) throws Exception {
         DesktopOS.startRealOS();
+        // the tests make mouse events: MouseEvent is initialised before a window shows, else that
+        // deadlocks with the X11 toolkit thread initialising it for a crossing event
+        Class.forName(MouseEvent.class.getName());
         TestRadioServer.start();
         String realOs = System.getProperty("os.name");
         String realHome = System.getProperty("user.home");
