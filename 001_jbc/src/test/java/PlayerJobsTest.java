@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import directory.Directory;
+import stubs.DesktopOS;
 import ui.AboutPanel;
 import ui.HelpPanel;
 import jbc.beans.JbcCircularSlider;
@@ -309,7 +310,7 @@ public class PlayerJobsTest {
         String realOs = System.getProperty("os.name");
         try {
             System.setProperty("os.name", "Mac OS X");
-            System.setProperty("mrj.version", "1070.1.6.0_65-451");
+            System.setProperty("mrj.version", DesktopOS.MRJ_VERSION);
             SwingUtilities.invokeAndWait(() -> contact.dispatchEvent(new MouseEvent(contact,
                     MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
             TestPlayer.waitFor("the browser", () -> told.toString("UTF-8")

@@ -20,6 +20,9 @@ import javax.swing.UIManager;
  */
 public class DesktopOS {
 
+    /** mrj.version of Apple's Java on Mac OS X: BrowserLauncher2 then opens links through MRJFileUtils */
+    public static final String MRJ_VERSION = "1070.1.6.0_65-451";
+
     public static void main(String[] args) throws Exception {
         if (args.length < 2 || !(args[0].equals("mac") || args[0].equals("windows"))) {
             System.err.println("Usage: DesktopOS mac|windows MainClass [args...]");
@@ -28,8 +31,7 @@ public class DesktopOS {
         startRealOS();
         System.setProperty("os.name", args[0].equals("mac") ? "Mac OS X" : "Windows XP");
         if (args[0].equals("mac")) {
-            // Apple's Java names its MRJ version: BrowserLauncher2 then opens links through MRJFileUtils
-            System.setProperty("mrj.version", "1070.1.6.0_65-451");
+            System.setProperty("mrj.version", MRJ_VERSION);
         }
         String[] rest = new String[args.length - 2];
         System.arraycopy(args, 2, rest, 0, rest.length);
