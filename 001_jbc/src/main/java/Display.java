@@ -27,6 +27,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import ui.HelpPanel;
 import ui.NavListRenderer;
@@ -59,6 +60,7 @@ public class Display extends JLayeredPane {
 	private Timer timer;
 	private TimerTask pnlTask;
 	private TimerTask metaTask;
+	private TimerTask messageTask;
 	
 	// Default font
 	private Font font = null;
@@ -160,13 +162,18 @@ public class Display extends JLayeredPane {
 		metaTask = new TimerTask() {
 		    @Override
             public void run() {
-				if (!Display.this._handler.isPlaying() ) { return; }
-			    if (! Display.this.pnlTrackData.isVisible()) {
-			    	// switch back to play mode 11 seconds after the last navigation
-			    	if (System.currentTimeMillis()-lastNavAction < 11000) return;
-			    	Display.this.initPlayMode();
-			    }
-                Display.this.pnlTrackData.setMeta(Display.this._handler.trackData());
+				// the components change on the event thread, as for the keys
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						if (!Display.this._handler.isPlaying() ) { return; }
+						if (! Display.this.pnlTrackData.isVisible()) {
+							// switch back to play mode 11 seconds after the last navigation
+							if (System.currentTimeMillis()-lastNavAction < 11000) return;
+							Display.this.initPlayMode();
+						}
+						Display.this.pnlTrackData.setMeta(Display.this._handler.trackData());
+					}
+				});
             }
 		};
 		// refresh the track data each second
@@ -248,12 +255,19 @@ public class Display extends JLayeredPane {
     	showMessageTimed = true;
     	watcherID = watcher.lockDisplay();
         showMessage(msg);
-		timer.schedule(new TimerTask() {
+		// a newer timed message cancels the clearing of the one before
+		if (messageTask != null) { messageTask.cancel(); }
+		messageTask = new TimerTask() {
 			@Override
 			public void run() {
-				Display.this.clearMessage();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						Display.this.clearMessage();
+					}
+				});
 			}
-		}, msec);
+		};
+		timer.schedule(messageTask, msec);
     	watcher.freeDisplay(watcherID);
     	showMessageTimed = false;
     }

@@ -46,13 +46,23 @@ public class FavButtonWatcher extends Thread {
 	@Override
 	public void run() {
 		while (true) {
-			long time_pressed = System.currentTimeMillis() - _pressed_at;
-			
-			if (_button != NO_BUTTON && _is_pressed && time_pressed > _timeout) {
-				_callback.call(_button);
-				_is_pressed = false;
-				_button = NO_BUTTON;
-
+			int button = NO_BUTTON;
+			synchronized (this) {
+				long time_pressed = System.currentTimeMillis() - _pressed_at;
+				
+				if (_button != NO_BUTTON && _is_pressed && time_pressed > _timeout) {
+					button = _button;
+				}
+			}
+			if (button != NO_BUTTON) {
+				_callback.call(button);
+				synchronized (this) {
+					// a press of another button during the callback stays
+					if (_button == button) {
+						_is_pressed = false;
+						_button = NO_BUTTON;
+					}
+				}
 			}
 			try {
 				sleep(_interval);

@@ -252,6 +252,7 @@ public class PlayerJFrame extends javax.swing.JFrame {
             _display.setLocation(30, 40);
             volSlider.setValue(_handler.getVolume());
         }
+        setBounds(bounds);
         resetTransparency();
         _display.requestFocusInWindow();
     }

@@ -148,6 +148,7 @@ public class QT4JPlayer implements IPlayer {
             _movie = Movie.fromDataRef(_movieURL, 257);
         } catch (Exception e) {
             e.printStackTrace();
+            _movieURL = null; // nothing is open: the same URL is tried again
             return false;
         }
 

@@ -23,15 +23,15 @@ public class RadioActionHandler {
     private PropFile _props;
     private ResourceBundle _res;
     private Display _display;
-    private StationNode _playingStation;
+    private volatile StationNode _playingStation;
     private PlayerMode _mode;
     private PlayerJFrame _frame;
     private ExecutorService _playExec;
-    private boolean _block_connections;
+    private volatile boolean _block_connections;
     private int _vol; // Volume
     private String _oldMeta; // For Comparison of Track Data
     private Thread _rnMessages; // For Message and list updates
-    private boolean ready2play; // block for threaded play()
+    private volatile boolean ready2play; // block for threaded play()
 
     /**
      * Constructor - starts "PlayerLogic" class.

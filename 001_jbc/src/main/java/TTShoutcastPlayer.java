@@ -2,7 +2,7 @@ public class TTShoutcastPlayer implements IPlayer {
     static {
         try {
             System.loadLibrary("TTShoutcastPlayer");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -27,6 +27,7 @@ public class TTShoutcastPlayer implements IPlayer {
 
     public void closeURL() {
         closeStream();
+        _isPlaying = false;
         _url = null;
     }
 
@@ -35,8 +36,8 @@ public class TTShoutcastPlayer implements IPlayer {
     }
 
     public boolean startStream() {
-        _isPlaying = true;
-        return renderStream(_url);
+        _isPlaying = renderStream(_url);
+        return _isPlaying;
     }
 
     public boolean stopStream() {

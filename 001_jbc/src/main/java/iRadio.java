@@ -79,8 +79,7 @@ public class iRadio {
         String os = System.getProperty("os.name");
         if (os.equals("Mac OS X")) {
             initOSX();
-        } else if (os.equals("Windows XP") || os.equals("Windows Vista") || os.equals("Windows 2000")
-                || os.equals("Windows 2003")) {
+        } else if (os.startsWith("Windows")) { // XP, Vista, 2000, 2003 und jedes spaetere Windows
             initWindows();
         } else { // Alle anderen (auch Linux)
             System.err.println("Nicht unterst\u0178tztes OS: " + os);
@@ -189,7 +188,7 @@ public class iRadio {
             
             if (p.getProperty("debug") == null) { // Debugmeldungen-status nicht gesetzt?
                 p.setProperty("debug", ps.encryptProperty("DEBUG_OFF"));
-                debuglvl = DEBUG_LOW;
+                debuglvl = DEBUG_OFF;
             } else {
                 String strDebug = ps.decryptProperty(p.getProperty("debug"));
                 if (strDebug.equals("DEBUG_LOW")) {

@@ -4,16 +4,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 import com.velriro.RadioNative.RadioNative;
 import com.velriro.RadioNative.RadioNativeConstants;
 import com.velriro.RadioNative.Exceptions.UnknownServerTypeException;
+import com.velriro.RadioNative.Util.HexConverter;
+import com.velriro.RadioNative.Util.Rotate;
+import com.velriro.RadioNative.Util.XmlParser;
 
 import directory.Directory;
 import directory.DirectoryNode;
@@ -133,6 +138,9 @@ public class DirectoryTest {
         assertTrue(again.deleteFav(2));
         assertNull(again.getFav(2));
         assertNull(props.getProperty("fav2"));
+        props.clear();
+        props.load();
+        assertNull("the deletion is not stored", props.getProperty("fav2"));
         assertFalse(again.deleteFav(2));
     }
 
@@ -152,6 +160,19 @@ public class DirectoryTest {
         TestRadioServer.restart();
         assertFalse("a page with an unknown token was served", d.goToTop());
         assertEquals("Genres", titles(d.getCurrentNode().getSubDirs()).get(0));
+    }
+
+    @Test
+    public void clientUtilitiesParseTheTokenRoundTripHexAndRotate() throws Exception {
+        XmlParser parser = new XmlParser();
+        parser.setParseLoginToken();
+        assertTrue(parser.startParsing(new InputSource(new StringReader(
+                "<Login><Status>ok</Status><EncryptedToken>abc</EncryptedToken></Login>"))));
+        assertEquals("abc", parser.getLoginToken());
+
+        String text = "\u0007Ok \u20ac";
+        assertEquals(text, HexConverter.hexStr2CharStr(HexConverter.str2HexStr(text)));
+        assertEquals(0x80000001, Rotate.rotr(3, 1));
     }
 
     @Test

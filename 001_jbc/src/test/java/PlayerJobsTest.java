@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +35,7 @@ import directory.Directory;
 import stubs.DesktopOS;
 import ui.AboutPanel;
 import ui.HelpPanel;
+import ui.ScrollPanel;
 import jbc.beans.JbcCircularSlider;
 import utils.Logging;
 import utils.PropSecure;
@@ -176,6 +178,30 @@ public class PlayerJobsTest {
         assertFalse(p.handler.isPlaying());
         assertEquals(PlayerMode.NAV, p.handler.getMode());
         assertTrue(list().isVisible());
+    }
+
+    @Test
+    public void trackTitleShowsAgainOnlyWhenItChanges() throws Exception {
+        ScrollPanel panel = new ScrollPanel();
+        String[] shown = new String[2];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                panel.setSize(200, 40);
+                panel.setStation("Rock Antenne");
+                panel.setMeta("Queen");
+                panel.paint(new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB).getGraphics());
+                shown[0] = (String) TestPlayer.field(panel, "_scrolltext");
+                // the title was held, the name shows again; the same title comes as a new string
+                panel.setStation("Rock Antenne");
+                panel.setMeta(new String("Queen"));
+                panel.paint(new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB).getGraphics());
+                shown[1] = (String) TestPlayer.field(panel, "_scrolltext");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        assertEquals("Queen", shown[0]);
+        assertEquals("Rock Antenne", shown[1]);
     }
 
     @Test
@@ -385,6 +411,16 @@ public class PlayerJobsTest {
         assertTrue(log, log.contains("Class: RadioActionHandler - Engine init ..."));      // level 1
         assertFalse(log, log.contains("Class: Directory - Init ..."));                     // level 2
         assertFalse(log, log.contains("Class: PlayerJFrame"));                             // level 3
+
+        // a log that cannot be opened does not stop the quit
+        String realHome = System.getProperty("user.home");
+        System.setProperty("user.home", new File(home, "missing").getPath());
+        try {
+            Logging.initLogging(1);
+        } finally {
+            System.setProperty("user.home", realHome);
+        }
+        Logging.stopLogging();
     }
 
     @Test

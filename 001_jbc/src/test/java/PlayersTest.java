@@ -36,6 +36,11 @@ public class PlayersTest {
         assertFalse(player.setAmplification(50));
         player.closeURL();
         assertEquals("", player.getMetaInfo());
+
+        // a stream that cannot be opened is not taken as open when asked again
+        String offline = "http://s1008.stream.example/stream.mp3";
+        assertFalse(player.openURL(offline));
+        assertFalse(player.openURL(offline));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		rn.bookmarkItem(idx);
 		this.playNode = station;
 		
-		synchronized (cbMsg) {
+		synchronized (this) {
 			cbMsg = ResourceBundle.getBundle("resources/lang/UI").getString("favGespeichert")+" "+(fav+1);
 		}
 		return true;
@@ -134,7 +134,8 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		rnFavs.remove(fav);
 		rnFavs.add(fav, null);
 		_properties.remove("fav"+fav);
-		synchronized (cbMsg) {
+		_properties.store();
+		synchronized (this) {
 			cbMsg = "Favorite removed localy: "+(fav+1);
 		}
 		
@@ -191,7 +192,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 			titleStack.push(current.getTitle());
 			current = generatePageNode(subDir.getTitle(), subDir.getIndex(), current);
 		}
-		return true;
+		return fRet;
 	}
 
 	public boolean changeToParentDir() {
@@ -285,20 +286,20 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		int idx = station.getIndex();
 		boolean fRet = false;
 		if (playNode != null && station.getName().equals(playNode.getName())) {
-			synchronized (cbStationURL) {
+			synchronized (this) {
 				cbStationURL = playNode.getUrl();
+				cbStationUpdate = true;
 			}
-			cbStationUpdate = true;
 			return;
 		}
 		int fav = inFavs(station.getUrl());
 		if (fav > -1 && station.getIndex() == -1) {
 			// use station url
 			Logging.print2Log(2, "Directory", "Found in Favorites ...");
-			synchronized (cbStationURL) {
+			synchronized (this) {
 					cbStationURL = station.getUrl();
+					cbStationUpdate = true;
 			}
-			cbStationUpdate = true;
 			fRet = true;
 		} else {
 			Logging.print2Log(2, "Directory", "Get PlayStation from Page ...");
@@ -362,18 +363,20 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		Logging.print2Log(2, "Directory", "Recieved message call: type "+msgType+" msg "+msg);
 		if (msgType == 0) {
 			// update gui
-			cbUpdate = true;
+			synchronized (this) {
+				cbUpdate = true;
+			}
 			return true;
 		} else if (msgType == 1) {
 			// play next station
-			synchronized (cbStationURL) {
+			synchronized (this) {
 				cbStationURL = msg;
+				cbStationUpdate = true;
 			}
-			cbStationUpdate = true;
 			return true;
 		} else if (msgType == 2) {
 			// show message
-			synchronized (cbMsg) {
+			synchronized (this) {
 				cbMsg = msg;
 			}
 			return true;
@@ -381,7 +384,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 		return false;
 	}
 	
-	public boolean hasToUpdate() {
+	public synchronized boolean hasToUpdate() {
 		boolean result = cbUpdate;
 		cbUpdate = false;
 		return result;
@@ -389,13 +392,13 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 
 	public boolean hasMessage() {
 		boolean result = false;
-		synchronized (cbMsg) {
+		synchronized (this) {
 			result = !cbMsg.equals("");
 		}
 		return result;
 	}
 
-	public boolean playNextStation() {
+	public synchronized boolean playNextStation() {
 		boolean result = cbStationUpdate;
 		cbStationUpdate = false;
 		return result;
@@ -403,7 +406,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 	
 	public String getMessage() {
 		String result = "";
-		synchronized (cbMsg) {
+		synchronized (this) {
 			result = cbMsg;
 			cbMsg = "";
 		}
@@ -412,7 +415,7 @@ public class Directory extends RadioNativeConstants implements IRadioNativeMessa
 	
 	public String getNextStation() {
 		String result = "";
-		synchronized (cbStationURL) {
+		synchronized (this) {
 			result = cbStationURL;
 		}
 		return result;

@@ -235,6 +235,12 @@ public class DirectoryOld extends DefaultHandler {
             inDirList = true;
             return;
         }
+        if (name.equals("station") && !inDirList) {
+            // a station without url, description or bw keeps none of the one before
+            tmpStationUrl = "";
+            tmpStationDescr = "";
+            tmpStationBW = "";
+        }
         if (name.equals("dir") && inDirList) {
             // parse directory nodes
             String n = attributes.getValue("name");

@@ -2,8 +2,10 @@ package ui;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class ScrollPanel extends JPanel implements Runnable
 {
@@ -21,7 +23,7 @@ public class ScrollPanel extends JPanel implements Runnable
 	/**
 	 * The new meta to display
 	 */
-	private String _new_meta = "";
+	private volatile String _new_meta = "";
 
 	/**
 	 * The old and already displayed meta
@@ -138,35 +140,44 @@ public class ScrollPanel extends JPanel implements Runnable
 	{
 		while (true)
 		{
-			if (_showing_meta && _text_x + _text_width > getWidth() - _border_width)
-			{
-				// everything alright. Scroll to the left
-				_text_x -= _pps;
-			} else if (_showing_meta && _meta_ticks > 0)
-			{
-				// hold text for some time
-				_meta_ticks--;
-			} else if (_showing_meta && _meta_ticks <= 0)
-			{
-				// start over
-				_showing_meta = false;
-				setScrolltext(_station_name);
-			} else
-			{
-				// scroll the Text of the Panel
-				_text_x -= _pps;
-	
-				if (_text_x + _text_width + _text_gap == _border_width)
-					_text_x = _border_width;
-			}
-
-			repaint();
-
 			try
 			{
+				// scroll on the event thread, where the panel paints and takes the meta
+				SwingUtilities.invokeAndWait(new Runnable()
+				{
+					public void run()
+					{
+						if (_showing_meta && _text_x + _text_width > getWidth() - _border_width)
+						{
+							// everything alright. Scroll to the left
+							_text_x -= _pps;
+						} else if (_showing_meta && _meta_ticks > 0)
+						{
+							// hold text for some time
+							_meta_ticks--;
+						} else if (_showing_meta && _meta_ticks <= 0)
+						{
+							// start over
+							_showing_meta = false;
+							setScrolltext(_station_name);
+						} else
+						{
+							// scroll the Text of the Panel
+							_text_x -= _pps;
+				
+							if (_text_x + _text_width + _text_gap == _border_width)
+								_text_x = _border_width;
+						}
+
+						repaint();
+					}
+				});
 				Thread.sleep(100);
 			}catch (InterruptedException e)
 			{
+			}catch (InvocationTargetException e)
+			{
+				e.printStackTrace();
 			}
 
 		}
@@ -174,7 +185,7 @@ public class ScrollPanel extends JPanel implements Runnable
 
 	private void updateMeta()
 	{
-		if (_new_meta != _old_meta && 0 < _new_meta.length() && !_new_meta.equals(_station_name))
+		if (!_new_meta.equals(_old_meta) && 0 < _new_meta.length() && !_new_meta.equals(_station_name))
 		{
 			_old_meta = _new_meta;
 			setScrolltext(_new_meta);

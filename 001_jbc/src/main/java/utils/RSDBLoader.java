@@ -32,17 +32,12 @@ public class RSDBLoader {
         boolean ok = false;
         File tmp = new File(_file.getPath() + ".tmp");
         try {
-            InputStream in = new URL(_url).openStream();
-            OutputStream out = new FileOutputStream(tmp);
-            try {
+            try (InputStream in = new URL(_url).openStream(); OutputStream out = new FileOutputStream(tmp)) {
                 byte[] buffer = new byte[4096];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
-            } finally {
-                in.close();
-                out.close();
             }
             ok = (!_file.exists() || _file.delete()) && tmp.renameTo(_file);
         } catch (IOException ex) {

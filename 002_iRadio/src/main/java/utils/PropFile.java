@@ -37,10 +37,8 @@ public class PropFile extends Properties {
 	}
 
 	public void load() {
-		try {
-			FileInputStream in = new FileInputStream(theFile);
+		try (FileInputStream in = new FileInputStream(theFile)) {
 			super.load(in);
-			in.close();
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException ex) {
@@ -48,16 +46,17 @@ public class PropFile extends Properties {
 		}
 	}
 
-	public void store() {
-		try {
-			FileOutputStream out = new FileOutputStream(theFile);
+	/** Speichert die Datei; false, wenn das nicht gelingt */
+	public boolean store() {
+		try (FileOutputStream out = new FileOutputStream(theFile)) {
 			store(out, null);
-			out.close();
+			return true;
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
+		return false;
 	}
 
 }

@@ -28,7 +28,7 @@ public class PropHandler {
 		if(os.equals("Mac OS X")) {
 			initConfDir(osxPrefix);
 		}
-		else if(os.equals("Windows XP") || os.equals("Windows Vista") || os.equals("Windows 2000") || os.equals("Windows 2003")) {
+		else if(os.startsWith("Windows")) { // XP, Vista, 2000, 2003 und jedes spaetere Windows
 			initConfDir(winPrefix);
 		}
 		else {
@@ -87,8 +87,7 @@ public class PropHandler {
 	    	p = PropFile.create(uprop);
 	    	p.load();
 	    	p.setProperty("lang", lang);
-	    	p.store();
-	    	return true;
+	    	return p.store();
 	    }
 	    catch (IOException ex) {
 	    	System.err.println(ex.getMessage());

@@ -51,7 +51,7 @@ public class iRadioLangUITest {
         String home = System.getProperty("user.home");
         File tmp = Files.createTempDirectory("langui").toFile();
         try {
-            System.setProperty("os.name", "Windows XP");
+            System.setProperty("os.name", "Windows 10"); // any Windows, not only XP
             System.setProperty("user.home", tmp.getPath());
 
             iRadioLangUI ui = open();

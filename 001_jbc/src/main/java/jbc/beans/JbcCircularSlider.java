@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -382,14 +383,14 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 
 	public void setValue(int i) {
-		if (value == i) {
-			return;
-		}
 		if (i < 0) {
 			i = 0;
 		}
 		if (i > maximum) {
 			i = maximum;
+		}
+		if (value == i) {
+			return;
 		}
 		value = i;
 		fireStateChanged();
@@ -455,6 +456,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 	public void setSafe(boolean safe) {
 		this.safe = safe;
+		updateOffsets();
 		repaint();
 	}
 
@@ -558,7 +560,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		if (tempvalue < 0) {
 			tempvalue += 360;
 		}
-		if (tempvalue < 90 && (getValue() > 270)) {
+		// past the maximum through the dead zone towards zero
+		if (tempvalue < 90 && (getValue() > Math.max(getMaximum() - 90, 90))) {
 			if (tempvalue > 60) {
 				setTracking(false);
 			}
@@ -641,7 +644,12 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 						if (thread != repeatThread) {
 							return;
 						}
-						owner.setValue(owner.getValue() + step);
+						// the value and its listeners change on the event thread
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								owner.setValue(owner.getValue() + step);
+							}
+						});
 						Thread.sleep(50L);
 					}
 				} catch (Exception exception) {
@@ -794,7 +802,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		protected Color adjustGray(boolean flag, int i, Color color) {
 			int j = color.getRGB();
 
-			int avg = (int) ((0.29999999999999999D * ((j >> 16) & 0xff) + 0.59000000000000003D * ((j >> 8) & 0xff) + 0.11D * ((j >> 0) & 0xff)) / 3D);
+			int avg = (int) ((0.29999999999999999D * ((j >> 16) & 0xff) + 0.59000000000000003D * ((j >> 8) & 0xff) + 0.11D * ((j >> 0) & 0xff)));
 			int k;
 			if (flag) {
 				k = 255 - ((255 - avg) * (100 - i)) / 100;
@@ -853,8 +861,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		}
 
 		RepeatTask repeatTask;
-		Thread repeatThread;
-		boolean pressed;
+		volatile Thread repeatThread;
+		volatile boolean pressed;
 		int step;
 
 		GradientPaint fillPaint;

@@ -26,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -349,13 +350,13 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 	}
 
 	/** Set the value of the JbcDoubleSpinButton. A value below the minimum
-    shows the maximum, a value above the maximum shows the minimum.
+    shows the minimum, a value above the maximum shows the maximum.
 	 */	
 	public void setValue(double val) {
 		if (val < minimum) {
-			textField.setText(maximum+"");
-		} else if (val>maximum) {
 			textField.setText(minimum+"");
+		} else if (val>maximum) {
+			textField.setText(maximum+"");
 		} else {
 			textField.setText(val+"");
 		}
@@ -657,9 +658,10 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 				}
 
 				// skontroluj ci sa nachadzame v zakazanom rozsahu
-				if (val < field.owner.minimum) {
+				// (all text may go, as when setText replaces it)
+				if (val < field.owner.minimum && total.length() > 0) {
 					return;
-				} else if (val > field.owner.maximum) {
+				} else if (val > field.owner.maximum && total.length() > 0) {
 					return;
 				}
 
@@ -800,8 +802,8 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 		String direction;
 
 		RepeatTask repeater;
-		Thread thread;
-		boolean pressed;
+		volatile Thread thread;
+		volatile boolean pressed;
 
 		private final JbcDoubleSpinButton owner;
 
@@ -1158,14 +1160,19 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 							}
 						}
 
-						double v1 = owner.getValue();
+						// the text field and the listeners change on the event thread
+						SwingUtilities.invokeAndWait(new Runnable() {
+							public void run() {
+								double v1 = owner.getValue();
 
-						owner.adjust(step * factor);
+								owner.adjust(step * factor);
 
-						double v2 = owner.getValue();
-						if (owner.isWrapped() && v1 == v2) {
-							factor = 1;
-						}
+								double v2 = owner.getValue();
+								if (owner.isWrapped() && v1 == v2) {
+									factor = 1;
+								}
+							}
+						});
 
 						if (owner.sleep!=-1) {
 							Thread.sleep(owner.sleep);

@@ -272,7 +272,7 @@ public class JbcMetallicPushButton extends JButton implements JbcBeansInterface 
 
     if(!isEnabled()) {
         icon = getDisabledIcon();
-    } else if(getModel().isPressed()) {
+    } else if(getModel().isPressed() && getPressedIcon() != null) {
         icon = getPressedIcon();
     }
 

@@ -369,10 +369,10 @@ public class JbcMetallicToggleButton
     if (!isEnabled ()) {
       icon = getDisabledIcon ();
     }
-    else if (getModel ().isPressed ()) {
+    else if (getModel ().isPressed () && getPressedIcon () != null) {
       icon = getPressedIcon ();
     }
-    else if (isSelected ()) {
+    else if (isSelected () && getSelectedIcon () != null) {
       icon = getSelectedIcon ();
     }
 

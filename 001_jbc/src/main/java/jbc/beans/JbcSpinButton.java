@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -279,9 +280,9 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
 
     public void setValue(int value) {
         if (value < minimum) {
-            textField.setText("" + maximum);
-        } else if (value > maximum) {
             textField.setText("" + minimum);
+        } else if (value > maximum) {
+            textField.setText("" + maximum);
         } else {
             textField.setText("" + value);
         }
@@ -360,7 +361,7 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
 
     private synchronized void step(int type) {
 
-        int value = getValue();
+        long value = getValue(); // long: a step past the int range must not overflow
         value += type;
 
         if (wrapped) {
@@ -543,7 +544,13 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
               int value = 0;
               try {
                   value = (new Integer(getText(0, getLength()))).intValue();
-              } catch (Exception e) { }
+              } catch (Exception e) {
+                  // more digits than an int holds; a lone "-" starts a negative number
+                  if (getLength() > 1) {
+                      remove(offs, length);
+                      return;
+                  }
+              }
 
               if (value < spinTextField.spinButton.minimum || value > spinTextField.spinButton.maximum) {
                   remove(offs, length);
@@ -637,8 +644,8 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
 
         String direction;
         RepeatTask repeater;
-        Thread thread;
-        boolean pressed;
+        volatile Thread thread;
+        volatile boolean pressed;
 
         /** Create a new SpinArrowButton. */
         public SpinArrowButton(JbcSpinButton spinButton) {
@@ -977,12 +984,17 @@ public class JbcSpinButton extends JComponent implements JbcBeansInterface, Swin
                             }
                         }
 
-                        int value = spinButton.getValue();
-                        spinButton.step(direction * multiplier);
+                        // the text field and the listeners change on the event thread
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            public void run() {
+                                int value = spinButton.getValue();
+                                spinButton.step(direction * multiplier);
 
-                        if (spinButton.isWrapped() && value == spinButton.getValue()) {
-                          multiplier = 1;
-                        }
+                                if (spinButton.isWrapped() && value == spinButton.getValue()) {
+                                  multiplier = 1;
+                                }
+                            }
+                        });
 
                         if (spinButton.sleep != -1) {
                           Thread.sleep(spinButton.sleep);

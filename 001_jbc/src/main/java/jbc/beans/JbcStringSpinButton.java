@@ -23,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -331,10 +332,10 @@ public class JbcStringSpinButton
       return;
     }
     if (value < 0) {
-      this.value = strings.length - 1;
+      this.value = 0;
     }
     else if (value > strings.length - 1) {
-      this.value = 0;
+      this.value = strings.length - 1;
     }
     else {
       this.value = value;
@@ -493,8 +494,8 @@ public class JbcStringSpinButton
     Shape leftArrow, rightArrow, bounds;
     String direction;
     RepeatRunnable repeater;
-    Thread repeatThread;
-    boolean pressed;
+    volatile Thread repeatThread;
+    volatile boolean pressed;
     Color blackColor;
     Color grayColor;
 
@@ -874,12 +875,17 @@ public class JbcStringSpinButton
             //
             // reset the rate if wrapped and the value did not move
             //
-            int value = spinner.getValue();
-            spinner.stepValue(direction * multiplier);
-            if (spinner.isWrapped())
-              if (value == spinner.getValue()) {
-                multiplier = 1;
+            // the text field and the listeners change on the event thread
+            SwingUtilities.invokeAndWait(new Runnable() {
+              public void run() {
+                int value = spinner.getValue();
+                spinner.stepValue(direction * multiplier);
+                if (spinner.isWrapped())
+                  if (value == spinner.getValue()) {
+                    multiplier = 1;
+                  }
               }
+            });
 
             //
             // sleep and loop if needed
@@ -889,7 +895,8 @@ public class JbcStringSpinButton
             }
           }
         }
-        catch (Exception ignored) {
+        catch (Exception ex) {
+          ex.printStackTrace();
         }
       }
     }
@@ -982,6 +989,12 @@ public class JbcStringSpinButton
         super.remove(offs, len);
         if (!textField.spinner.updating) {
           textField.spinner.value = -1;
+          // the rest of the text may still be one of the strings
+          for (int i = 0; textField.spinner.strings != null && i < textField.spinner.strings.length; i++) {
+            if (textField.spinner.strings[i].equals(getText(0, getLength()))) {
+              textField.spinner.value = i;
+            }
+          }
           textField.spinner.fireStateChanged();
         }
       }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
@@ -23,6 +27,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
@@ -103,6 +108,42 @@ public class JbcBeansTest {
         slider.setValue(slider.getMaximum());
         press(plus, KeyEvent.VK_ENTER);
         assertEquals(slider.getMaximum(), slider.getValue());
+
+        // dragged past the maximum (260) through the dead zone towards zero, it stays at the maximum
+        slider.setValue(250);
+        drag(slider, MouseEvent.MOUSE_PRESSED, 250, 22);
+        for (int angle : new int[] { 300, 350, 10 }) {
+            drag(slider, MouseEvent.MOUSE_DRAGGED, angle, 30);
+        }
+        assertEquals(slider.getMaximum(), slider.getValue());
+    }
+
+    /** A mouse event at the slider's value angle, r pixels from the centre of the 90x90 knob. */
+    private static void drag(JbcCircularSlider slider, int id, int angle, int r) {
+        double a = Math.toRadians(angle + slider.getPositionOfZero());
+        MouseEvent e = new MouseEvent(slider, id, 0, 0, 45 + (int) Math.round(Math.cos(a) * r),
+                42 + (int) Math.round(Math.sin(a) * r), 1, false, MouseEvent.BUTTON1);
+        for (MouseListener l : slider.getMouseListeners()) {
+            l.mousePressed(e);
+        }
+        for (MouseMotionListener l : slider.getMouseMotionListeners()) {
+            l.mouseDragged(e);
+        }
+    }
+
+    private static boolean paintsRed(JComponent c) {
+        BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        c.paint(g);
+        g.dispose();
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if (image.getRGB(x, y) == Color.red.getRGB()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -119,6 +160,10 @@ public class JbcBeansTest {
         press(field, KeyEvent.VK_DOWN);
         press(field, KeyEvent.VK_DOWN);
         assertEquals(0, spin.getValue());
+        spin.setValue(5);
+        assertEquals("set above the maximum", 2, spin.getValue());
+        spin.setValue(-1);
+        assertEquals("set below the minimum", 0, spin.getValue());
 
         JbcLongSpinButton longSpin = new JbcLongSpinButton();
         longSpin.setMinimum(5L);
@@ -130,6 +175,8 @@ public class JbcBeansTest {
         press(longSpin.getTextField(), KeyEvent.VK_DOWN);
         press(longSpin.getTextField(), KeyEvent.VK_DOWN);
         assertEquals(5L, longSpin.getValue());
+        longSpin.setValue(9L);
+        assertEquals(6L, longSpin.getValue());
 
         JbcDoubleSpinButton doubleSpin = new JbcDoubleSpinButton();
         doubleSpin.setMinimum(0.0);
@@ -144,6 +191,13 @@ public class JbcBeansTest {
             press(doubleSpin.getTextField(), KeyEvent.VK_DOWN);
         }
         assertEquals(0.0, doubleSpin.getValue(), 1e-9);
+        // a minimum above zero: the old text goes before the new one comes
+        doubleSpin.setMinimum(1.0);
+        doubleSpin.setMaximum(10.0);
+        doubleSpin.setValue(5.0);
+        assertEquals(5.0, doubleSpin.getValue(), 1e-9);
+        doubleSpin.setValue(20.0);
+        assertEquals("set above the maximum", 10.0, doubleSpin.getValue(), 1e-9);
 
         JbcStringSpinButton stringSpin = new JbcStringSpinButton();
         stringSpin.setStrings(new String[] { "Pop", "Rock", "Jazz" });
@@ -152,6 +206,8 @@ public class JbcBeansTest {
         assertEquals("Rock", stringSpin.getString());
         press(stringSpin.getTextField(), KeyEvent.VK_UP);
         press(stringSpin.getTextField(), KeyEvent.VK_UP);
+        assertEquals("Jazz", stringSpin.getString());
+        stringSpin.setValue(7);
         assertEquals("Jazz", stringSpin.getString());
     }
 
@@ -173,6 +229,24 @@ public class JbcBeansTest {
             assertEquals(1, clicks[0]);
             assertFalse(push.isSelected());
         }
+
+        // with only a normal icon, a pressed or selected button keeps showing it
+        BufferedImage red = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = red.createGraphics();
+        g.setColor(Color.red);
+        g.fillRect(0, 0, 12, 12);
+        g.dispose();
+        JbcMetallicPushButton push = new JbcMetallicPushButton("P");
+        JbcMetallicToggleButton toggle = new JbcMetallicToggleButton("T");
+        for (AbstractButton b : new AbstractButton[] { push, toggle }) {
+            b.setIcon(new ImageIcon(red));
+            b.setSize(80, 30);
+        }
+        push.getModel().setArmed(true);
+        push.getModel().setPressed(true);
+        assertTrue("pressed push button lost its icon", paintsRed(push));
+        toggle.setSelected(true);
+        assertTrue("selected toggle button lost its icon", paintsRed(toggle));
     }
 
     @Test

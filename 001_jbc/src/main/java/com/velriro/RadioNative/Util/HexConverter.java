@@ -4,7 +4,7 @@ public class HexConverter
 {
 	
 	/**
-	 * Returns the hexadecimal string representation of a char.
+	 * Returns the four-digit hexadecimal string representation of a char.
 	 * 
 	 * A char value, range: 0x0000 - 0xffff
 	 * @return 
@@ -15,7 +15,7 @@ public class HexConverter
 	 */
 	public static String char2Hex(char ch)
     {
-		String str = Integer.toHexString(ch);
+		String str = String.format("%04x", (int) ch);
 		return str;
     }
 	
@@ -64,10 +64,10 @@ public class HexConverter
 	 * A hexadecimal string, concatenated with no spaces in-between.
 	 * Its length has to be a multiple of 4, otherwise an error text is returned.
 	 * @return 
-	 * 		A concatenated character string, each two-digit hexadecimal value of the param is parsed into a char and appended to the string.
+	 * 		A concatenated character string, each four-digit hexadecimal value of the param is parsed into a char and appended to the string.
 	 * <br/><br/>
 	 * Usage:<br/><code>
-	 * String hexstr = HexConverter.hexStr2CharStr("4F4B");</code>
+	 * String hexstr = HexConverter.hexStr2CharStr("004F004B");</code>
 	 */
     public static String hexStr2CharStr(String pszHexStr)
     {
@@ -78,9 +78,9 @@ public class HexConverter
     	
         String szTemp = "";
         char chTemp;
-        for (int i = 0; i < pszHexStr.length(); i += 2)
+        for (int i = 0; i < pszHexStr.length(); i += 4)
         {
-            szTemp = "" + pszHexStr.charAt(i) + pszHexStr.charAt(i + 1);
+            szTemp = pszHexStr.substring(i, i + 4);
             chTemp = HexConverter.hex2Char(szTemp);
             pucCharStr = pucCharStr + chTemp;
         }

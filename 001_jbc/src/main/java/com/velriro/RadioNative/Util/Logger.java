@@ -32,6 +32,9 @@ public class Logger {
 	}
 
 	public void close() {
+		if (!init) {
+			return; // not open: open failed or was never called
+		}
 		try {
 			print( "Logger","Logging stopped.");
 			fout.close();

@@ -14,7 +14,7 @@ public final class Rotate {
 		int c = 0x80000000; // only the most significant bit set
 		mask = c >> bitstorotate;
 		if (direction == Rotate.ROTATE_RIGHT) {
-			mask = c >> (32 - bitstorotate);
+			mask = c >> (31 - bitstorotate);
 			mask = mask ^ 0xffffffff;
 		} else {
 			mask = c >> bitstorotate;

@@ -126,8 +126,9 @@ public class XmlParser extends DefaultHandler {
 		} else {
 			String value = buffer.toString().trim();
 			fields.put(name, value);
-			buffer.setLength(0);
 		}
+		// the text of the next element starts empty
+		buffer.setLength(0);
 	}
 
 	public void startElement(String uri, String name, String qName,
