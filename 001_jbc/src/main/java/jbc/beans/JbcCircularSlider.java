@@ -90,10 +90,10 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		decreaseButton.setBounds(dec_x, inc_y, buttonsSize, buttonsSize);
 	}
 
-	public void setEnabled(boolean flag) {
-		super.setEnabled(flag);
-		increaseButton.setEnabled(flag);
-		decreaseButton.setEnabled(flag);
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		increaseButton.setEnabled(enabled);
+		decreaseButton.setEnabled(enabled);
 	}
 
 	public Color getBackground() {
@@ -133,27 +133,27 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			mag = 0.001D;
 		}
 		double cosStep = relX / mag;
-		double stepX = (180D * Math.acos(cosStep)) / 3.1415926535897931D;
-		double stepY = (180D * Math.asin(relY / mag)) / 3.1415926535897931D;
+		double stepX = (180D * Math.acos(cosStep)) / Math.PI;
+		double stepY = (180D * Math.asin(relY / mag)) / Math.PI;
 		if (stepY < 0.0D) {
 			stepX = 360D - stepX;
 		}
 		return (float) stepX - getPositionOfZero();
 	}
 
-	private Point pointAtAngle(float f) {
+	private Point pointAtAngle(float degrees) {
 		Point center = center();
 		int radius = radius();
 		Point point = new Point();
-		double angle = f + getPositionOfZero();
+		double angle = degrees + getPositionOfZero();
 		
 		double r = radius - trackInset - 2 - trackerSize / 2;
 		if (bevelSize < 0 || bevelSize > radius()/2) {
 		    r -= 4;
 		}
 		
-		point.x = (int) (Math.cos((angle * 3.1415926535897931D) / 180D) * r) + center.x;
-		point.y = (int) (Math.sin((angle * 3.1415926535897931D) / 180D) * r) + center.y;
+		point.x = (int) (Math.cos((angle * Math.PI) / 180D) * r) + center.x;
+		point.y = (int) (Math.sin((angle * Math.PI) / 180D) * r) + center.y;
 		if (point.x < 0) {
 			point.x = 0;
 		}
@@ -177,8 +177,6 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 
 	private int radius() {
 		Insets insets = getInsets();
-		int x = insets.left - 0;
-		int y = insets.top - 0;
 		int width = ((getWidth() - 1) - insets.right) - insets.left;
 		int height = (((getHeight() - 1) - insets.bottom) - insets.top) - miniButtonsSize / 2;
 		int radius;
@@ -197,15 +195,13 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 
 	private Shape circleShape(int inset) {
-		return arcShape(inset, 0.0F, 360F, 1);
+		return arcShape(inset, 0.0F, 360F, Arc2D.CHORD);
 	}
 
-	private Shape arcShape(int inset, float start, float extent, int i1) {
-		Point point = center();
+	private Shape arcShape(int inset, float start, float extent, int type) {
 		int radius = radius();
-		point = boundsOrigin(inset);
-		Arc2D arc2d = new Arc2D.Float(point.x, point.y, (radius * 2) - inset * 2, (radius * 2) - inset * 2, start, extent, i1);
-		return arc2d;
+		Point point = boundsOrigin(inset);
+		return new Arc2D.Float(point.x, point.y, (radius * 2) - inset * 2, (radius * 2) - inset * 2, start, extent, type);
 	}
 
 	private Point trackerOrigin() {
@@ -217,7 +213,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 
 	private Shape trackerShape() {
 		Point origin = trackerOrigin();
-		return new Arc2D.Float(origin.x, origin.y, trackerSize, trackerSize, 0.0F, 360F, 1);
+		return new Arc2D.Float(origin.x, origin.y, trackerSize, trackerSize, 0.0F, 360F, Arc2D.CHORD);
 	}
 
 	public void updateUI() {
@@ -247,7 +243,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 
 	private Color brighten(Color color) {
-		return brighten(color, 0.69999999999999996D);
+		return brighten(color, 0.7D);
 	}
 
 	private Color brighten(Color color, double lightFactor) {
@@ -271,7 +267,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 	}
 
 	private Color darken(Color color) {
-		return darken(color, 0.69999999999999996D);
+		return darken(color, 0.7D);
 	}
 
 	private Color darken(Color color, double darkFactor) {
@@ -303,8 +299,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 				boolean flag = true;
 				int width = 0;
 				for (int s = spaceOffset; s < last; s += tickSpacing) {
-					float f1 = (float) ((0 - s) + 0.001);
-					Shape circle = arcShape(width, f1, 0.001F, 2);
+					float start = (float) (0.001 - s);
+					Shape circle = arcShape(width, start, 0.001F, Arc2D.PIE);
 					gg.draw(circle);
 					if (flag) {
 						gg.setColor(Color.white);
@@ -324,7 +320,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			int y1 = radius() * 2;
 			if (bevelSize >= 0 && bevelSize <= radius()/2) {
 				shadeHL = brighten(background, 0.7D);
-				shadeLL = darken(background, 0.80000000000000004D);
+				shadeLL = darken(background, 0.8D);
 				x1 = radius() / 3;
 				y1 = radius() + x1;
 			}
@@ -382,17 +378,17 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		}
 	}
 
-	public void setValue(int i) {
-		if (i < 0) {
-			i = 0;
+	public void setValue(int newValue) {
+		if (newValue < 0) {
+			newValue = 0;
 		}
-		if (i > maximum) {
-			i = maximum;
+		if (newValue > maximum) {
+			newValue = maximum;
 		}
-		if (value == i) {
+		if (value == newValue) {
 			return;
 		}
-		value = i;
+		value = newValue;
 		fireStateChanged();
 		repaint();
 	}
@@ -405,13 +401,13 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		return maximum;
 	}
 
-	public void setMaximum(int i) {
-		if (i > 360) {
+	public void setMaximum(int newMaximum) {
+		if (newMaximum > 360) {
 			maximum = 360;
-		} else if (i < 0) {
+		} else if (newMaximum < 0) {
 			maximum = 0;
 		} else {
-			maximum = i;
+			maximum = newMaximum;
 		}
 		if (getValue() > maximum) {
 			setValue(maximum);
@@ -423,13 +419,13 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		return positionOfZero;
 	}
 
-	public void setPositionOfZero(int i) {
-		if (i > 360) {
+	public void setPositionOfZero(int newPosition) {
+		if (newPosition > 360) {
 			positionOfZero = 360;
-		} else if (i < 0) {
+		} else if (newPosition < 0) {
 			positionOfZero = 0;
 		} else {
-			positionOfZero = i;
+			positionOfZero = newPosition;
 		}
 		repaint();
 	}
@@ -438,8 +434,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		return trackerRaised;
 	}
 
-	public void setTrackerRaised(boolean flag) {
-		trackerRaised = flag;
+	public void setTrackerRaised(boolean trackerRaised) {
+		this.trackerRaised = trackerRaised;
 		repaint();
 	}
 
@@ -447,8 +443,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		return paintTicks;
 	}
 
-	public void setPaintTicks(boolean flag) {
-		paintTicks = flag;
+	public void setPaintTicks(boolean paintTicks) {
+		this.paintTicks = paintTicks;
 		repaint();
 	}
 	public boolean isSafe() {
@@ -524,8 +520,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		return tracking;
 	}
 
-	private void setTracking(boolean flag) {
-		tracking = flag;
+	private void setTracking(boolean tracking) {
+		this.tracking = tracking;
 		repaint();
 	}
 
@@ -539,13 +535,13 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 
 	protected void fireStateChanged() {
 		ChangeEvent changeEvent = null;
-		Object aobj[] = listenerList.getListenerList();
-		for (int i = aobj.length - 2; i >= 0; i -= 2) {
-			if (aobj[i] == (changeListenerClass == null ? (changeListenerClass = loadClass("javax.swing.event.ChangeListener")) : changeListenerClass)) {
+		Object listeners[] = listenerList.getListenerList();
+		for (int i = listeners.length - 2; i >= 0; i -= 2) {
+			if (listeners[i] == (changeListenerClass == null ? (changeListenerClass = loadClass("javax.swing.event.ChangeListener")) : changeListenerClass)) {
 				if (changeEvent == null) {
 					changeEvent = new ChangeEvent(this);
 				}
-				((ChangeListener) aobj[i + 1]).stateChanged(changeEvent);
+				((ChangeListener) listeners[i + 1]).stateChanged(changeEvent);
 			}
 		}
 	}
@@ -640,7 +636,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			public void run() {
 				Thread thread = Thread.currentThread();
 				try {
-					for (thread.setPriority(1); pressed;) {
+					for (thread.setPriority(Thread.MIN_PRIORITY); pressed;) {
 						if (thread != repeatThread) {
 							return;
 						}
@@ -687,20 +683,19 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 				if (comp instanceof JButton && className.endsWith("XPComboBoxButton")) {
 					JButton comboButton = (JButton) comp;
 					comboButton.setSize(comboButton.getPreferredSize());
-					int cBUttonwidth = comboButton.getWidth();
-					int cBUttonheight = comboButton.getHeight();
+					int comboButtonWidth = comboButton.getWidth();
+					int comboButtonHeight = comboButton.getHeight();
 
 					// paint button...
-					BufferedImage image = null;
-					image = new BufferedImage(cBUttonwidth, cBUttonheight, 2);
+					BufferedImage image = new BufferedImage(comboButtonWidth, comboButtonHeight, BufferedImage.TYPE_INT_ARGB);
 					Graphics2D graphics2D = image.createGraphics();
 					graphics2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 					graphics2D.setColor(Color.darkGray); // dark edges around the button
-					graphics2D.fillRect(0, 0, cBUttonwidth, cBUttonheight);
+					graphics2D.fillRect(0, 0, comboButtonWidth, comboButtonHeight);
 					comp.paint(graphics2D);
 
-					BufferedImage subImage = image.getSubimage(0, 0, cBUttonwidth, cBUttonheight);
+					BufferedImage subImage = image.getSubimage(0, 0, comboButtonWidth, comboButtonHeight);
 
 					// calc mid pixels average color ..
 					Color pixelColor;
@@ -708,7 +703,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 					int averageR = 0;
 					int averageG = 0;
 					int averageB = 0;
-					int sampleColumn = cBUttonwidth / 2;
+					int sampleColumn = comboButtonWidth / 2;
 					int startRow = 12;
 					int endRow = 17;
 					for (int row = startRow; row < endRow; row++) {
@@ -731,8 +726,8 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			return null;
 		}
 
-		public void setEnabled(boolean flag) {
-			super.setEnabled(flag);
+		public void setEnabled(boolean enabled) {
+			super.setEnabled(enabled);
 			fillPaint = computeFillPaint();
 		}
 
@@ -755,36 +750,33 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			super.paint(g);
 		}
 
-		public void mousePressed(MouseEvent mouseevent) {
+		public void mousePressed(MouseEvent e) {
 			if (pressed) {
 				pressed = false;
 				return;
 			}
 			if (!isEnabled()) {
 				return;
-			} else {
-				RepeatTask repeatTask1 = new RepeatTask();
-				pressed = true;
-				repeatThread = new Thread(repeatTask1);
-				repeatThread.start();
-				return;
 			}
+			pressed = true;
+			repeatThread = new Thread(new RepeatTask());
+			repeatThread.start();
 		}
 
-		public void mouseClicked(MouseEvent mouseevent) {
+		public void mouseClicked(MouseEvent e) {
 			pressed = false;
 			repaint();
 		}
 
-		public void mouseReleased(MouseEvent mouseevent) {
+		public void mouseReleased(MouseEvent e) {
 			pressed = false;
 			repaint();
 		}
 
-		public void mouseEntered(MouseEvent mouseevent) {
+		public void mouseEntered(MouseEvent e) {
 		}
 
-		public void mouseExited(MouseEvent mouseevent) {
+		public void mouseExited(MouseEvent e) {
 			pressed = false;
 		}
 
@@ -799,23 +791,23 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			}
 		}
 
-		protected Color adjustGray(boolean flag, int i, Color color) {
-			int j = color.getRGB();
+		protected Color adjustGray(boolean lighten, int percent, Color color) {
+			int rgb = color.getRGB();
 
-			int avg = (int) ((0.29999999999999999D * ((j >> 16) & 0xff) + 0.59000000000000003D * ((j >> 8) & 0xff) + 0.11D * ((j >> 0) & 0xff)));
-			int k;
-			if (flag) {
-				k = 255 - ((255 - avg) * (100 - i)) / 100;
+			int avg = (int) ((0.3D * ((rgb >> 16) & 0xff) + 0.59000000000000003D * ((rgb >> 8) & 0xff) + 0.11D * (rgb & 0xff)));
+			int gray;
+			if (lighten) {
+				gray = 255 - ((255 - avg) * (100 - percent)) / 100;
 			} else {
-				k = (avg * (100 - i)) / 100;
+				gray = (avg * (100 - percent)) / 100;
 			}
-			if (k < 0) {
-				k = 0;
+			if (gray < 0) {
+				gray = 0;
 			}
-			if (k > 255) {
-				k = 255;
+			if (gray > 255) {
+				gray = 255;
 			}
-			return new Color((j & 0xff000000) | ((k & 0xff) << 16) | ((k & 0xff) << 8) | ((k & 0xff) << 0));
+			return new Color((rgb & 0xff000000) | ((gray & 0xff) << 16) | ((gray & 0xff) << 8) | (gray & 0xff));
 		}
 
 		protected synchronized void paintComponent(Graphics g) {
@@ -874,23 +866,20 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 				this.button = button;
 			}
 
-			public void keyReleased(KeyEvent keyevent) {
+			public void keyReleased(KeyEvent e) {
 				button.pressed = false;
 				button.repaint();
 			}
 
-			public void keyPressed(KeyEvent keyevent) {
+			public void keyPressed(KeyEvent e) {
 				if (!button.isEnabled()) {
 					return;
 				}
-				int keyCode = keyevent.getKeyCode();
-				if (keyCode == 10 || keyCode == 32) {
+				int keyCode = e.getKeyCode();
+				if (keyCode == KeyEvent.VK_ENTER || keyCode == KeyEvent.VK_SPACE) {
 					button.pressed = true;
 					button.repaint();
 					button.owner.setValue(button.owner.getValue() + button.step);
-					return;
-				} else {
-					return;
 				}
 			}
 		}
@@ -904,29 +893,29 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 		/**
 		 * starts tracking when the press hits the tracker
 		 */
-		public void mousePressed(MouseEvent mouseevent) {
-			Point point = mouseevent.getPoint();
+		public void mousePressed(MouseEvent e) {
+			Point point = e.getPoint();
 			if (trackerShape().contains(point.x, point.y)) {
-				handleMouse(mouseevent);
+				handleMouse(e);
 			}
 		}
 
-		public void mouseClicked(MouseEvent mouseevent) {
+		public void mouseClicked(MouseEvent e) {
 		}
 
 		/**
 		 * stops tracking
 		 */
-		public void mouseReleased(MouseEvent mouseevent) {
+		public void mouseReleased(MouseEvent e) {
 			if (isTracking()) {
 				setTracking(false);
 			}
 		}
 
-		public void mouseEntered(MouseEvent mouseevent) {
+		public void mouseEntered(MouseEvent e) {
 		}
 
-		public void mouseExited(MouseEvent mouseevent) {
+		public void mouseExited(MouseEvent e) {
 		}
 
 		/**
@@ -950,7 +939,7 @@ public class JbcCircularSlider extends JComponent implements JbcBeansInterface {
 			}
 		}
 
-		public final void mouseMoved(MouseEvent mouseevent) {
+		public final void mouseMoved(MouseEvent e) {
 		}
 
 		protected MouseHandler() {
