@@ -372,7 +372,7 @@ public class Display extends JLayeredPane {
 
                 if (kc == KeyEvent.VK_LEFT      || kc == KeyEvent.VK_RIGHT     ||
                 	kc == KeyEvent.VK_UP     	|| kc == KeyEvent.VK_DOWN      ||
-                	kc == KeyEvent.VK_SPACE		|| kc == KeyEvent.VK_ENTER) { lstNavnavKeyHandler(e); } else { pnlTrackDataKeyHandler(e); }
+                	kc == KeyEvent.VK_SPACE		|| kc == KeyEvent.VK_ENTER) { lstNavKeyHandler(e); } else { pnlTrackDataKeyHandler(e); }
                 
         	}
         
@@ -495,7 +495,7 @@ public class Display extends JLayeredPane {
         lstNav.addKeyListener(new KeyAdapter() {
 		    @Override
             public void keyPressed(KeyEvent evt) {
-		        lstNavnavKeyHandler(evt);
+		        lstNavKeyHandler(evt);
             }
 		});
 		
@@ -587,7 +587,7 @@ public class Display extends JLayeredPane {
     
     // Switch to navigation mode if needed; enter / space / right select,
     // left / backspace go to the parent directory
-    private void lstNavnavKeyHandler(KeyEvent evt) {
+    private void lstNavKeyHandler(KeyEvent evt) {
     	
     	if (! lstNav.isVisible()) { initNavMode(); return; }
     	

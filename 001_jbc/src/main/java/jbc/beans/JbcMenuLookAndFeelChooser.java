@@ -63,16 +63,16 @@ public class JbcMenuLookAndFeelChooser extends JMenu implements JbcBeansInterfac
         JMenuItem menuItem = (JMenuItem) oSource;
         if(menuItem.getActionCommand().startsWith("LAF-")) {
           String menuLookAndFeelName = menuItem.getActionCommand().substring("LAF-".length(), menuItem.getActionCommand().length());
-          String looklookAndFeelClassName = UIManager.getCrossPlatformLookAndFeelClassName();
+          String lookAndFeelClassName = UIManager.getCrossPlatformLookAndFeelClassName();
           int m = installedLookAndFeels.length;
           for(int i = 0; i<m; i++) {
             if(menuLookAndFeelName.equals(installedLookAndFeels[i].getName())) {
-              looklookAndFeelClassName = installedLookAndFeels[i].getClassName();
+              lookAndFeelClassName = installedLookAndFeels[i].getClassName();
               break;
             }
           }
           try  {
-            UIManager.setLookAndFeel(looklookAndFeelClassName);
+            UIManager.setLookAndFeel(lookAndFeelClassName);
           } catch(Throwable t) {
           }
         }
@@ -110,13 +110,13 @@ public class JbcMenuLookAndFeelChooser extends JMenu implements JbcBeansInterfac
     addMenuListener(listener);
 
     ButtonGroup buttonGroup = new ButtonGroup();
-    Vector likers = new Vector(installedLookAndFeels.length);
+    Vector lookAndFeelNames = new Vector(installedLookAndFeels.length);
     int m = installedLookAndFeels.length;
 
     for(int i = 0; i<m; i++) {
       // Skip look and feels installed more than once under the same name.
-      if(!likers.contains(installedLookAndFeels[i].getName())) {
-        likers.add(installedLookAndFeels[i].getName());
+      if(!lookAndFeelNames.contains(installedLookAndFeels[i].getName())) {
+        lookAndFeelNames.add(installedLookAndFeels[i].getName());
 
         LookAndFeel lookAndFeel;
         String menuLookAndFeelName;

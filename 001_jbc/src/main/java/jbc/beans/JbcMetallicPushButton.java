@@ -164,7 +164,7 @@ public class JbcMetallicPushButton extends JButton implements JbcBeansInterface 
     }
   }
 
-  private Shape getArc(int bevel, float start, float degrees, int closufor) {
+  private Shape getArc(int bevel, float start, float degrees, int closure) {
     Point center   = getCenterPoint();
     int halfWidth  = getHalfWidth();
     int halfHeight = getHalfHeight();
@@ -173,7 +173,7 @@ public class JbcMetallicPushButton extends JButton implements JbcBeansInterface 
                   p.x, p.y,
                   halfWidth*2  - bevel*2,
                   halfHeight*2 - bevel*2,
-                  start, degrees, closufor
+                  start, degrees, closure
                );
   }
 

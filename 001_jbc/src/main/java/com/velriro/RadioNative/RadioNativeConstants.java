@@ -7,7 +7,7 @@ public class RadioNativeConstants {
 
     public static Logger log = new Logger();
 
-    public static boolean TTRADJIONATIVE_USE_JAVA6 = true;
+    public static boolean TTRADIONATIVE_USE_JAVA6 = true;
 
     // mime types
     public static final int TTRADIONATIVE_MIME_TYPE_UNKNOWN = -1;

@@ -192,8 +192,7 @@ public class XmlParser extends DefaultHandler {
 			HashMap<String, String> attributes) {
 		item.setSzUrlPrevious(attributes.get("UrlPrevious"));
 		item.setSzUrlPreviousBack(attributes.get("UrlPreviousBackUp"));
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseStation(Station item,
@@ -236,8 +235,7 @@ public class XmlParser extends DefaultHandler {
 		item.setSzHURL(attributes.get("HURL"));
 		item.setSzBookmark(attributes.get("Bookmark"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseDirectory(Directory item,
@@ -246,8 +244,7 @@ public class XmlParser extends DefaultHandler {
 		item.setSzUrlDir(attributes.get("UrlDir"));
 		item.setSzUrlDirBackUp(attributes.get("UrlDirBackUp"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseShowOnDemand(ShowOnDemand item,
@@ -265,8 +262,7 @@ public class XmlParser extends DefaultHandler {
 		item.setSzShowOnDemandURL(attributes.get("ShowOnDemandURL"));
 		item.setSzShowOnDemandURLBackUp(attributes.get("ShowOnDemandURLBackUp"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseShowEpisode(ShowEpisode item,
@@ -284,16 +280,14 @@ public class XmlParser extends DefaultHandler {
 		item.setSzCountry(attributes.get("Country"));
 		item.setSzBookmarkShow(attributes.get("BookmarkShow"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseDisplay(Display item,
 			HashMap<String, String> attributes) {
 		item.setSzDisplay(attributes.get("Display"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 	private RadioNativeItem parseSearch(Search item,
@@ -305,8 +299,7 @@ public class XmlParser extends DefaultHandler {
 		item.setSzSearchButtonGo(attributes.get("SearchButtonGo"));
 		item.setSzSearchButtonCancel(attributes.get("SearchButtonCancel"));
 
-		RadioNativeItem outporter = new RadioNativeItem(item);
-		return outporter;
+		return new RadioNativeItem(item);
 	}
 
 }
