@@ -615,11 +615,11 @@ public class JbcDoubleSpinButton extends JComponent implements JbcBeansInterface
 			addKeyListener(new ArrowKeyAdapter(this));
 		}
 
-		public void setText(String arg0) {
-			if (arg0.equals(getText())) {
+		public void setText(String text) {
+			if (text.equals(getText())) {
 				return;
 			}
-			super.setText(arg0);
+			super.setText(text);
 		}
 
 		protected Document createDefaultModel() {
